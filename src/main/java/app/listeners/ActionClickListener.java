@@ -1,0 +1,88 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.melbenix.gps_topography.IngresarLibreta;
+import com.melbenix.gps_topography.Ingreso2;
+import com.melbenix.gps_topography.R;
+
+/**
+ * Click listener of {@code Ingreso2}.
+ *
+ * <p>Dispatches on {@code action}: 0 launches the app invite flow, 1 opens the
+ * IngresarLibreta screen, 2 and any other value forward the click to other buttons.</p>
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Ingreso2 screen;
+
+    public ActionClickListener(Ingreso2 screen, int action) {
+        this.action = action;
+        this.screen = screen;
+    }
+
+    /**
+     * Action 0 launches the invite flow, 1 opens IngresarLibreta, 2 clicks actionButton, and any
+     * other value clicks menuButton.
+     */
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0:
+                Ingreso2 ac = screen;
+                k3.a_2.a_3 intentBuilder = new k3.a_2.a_3(ac.getString(R.string.invitation_title));
+                intentBuilder.d(ac.getString(R.string.invitation_message));
+                Uri base_uri = Uri.parse(ac.getString(R.string.invitation_deep_link));
+                if (base_uri != null) {
+                    intentBuilder.a.putExtra("com.google.android.gms.appinvite.DEEP_LINK_URL", base_uri);
+                } else {
+                    intentBuilder.a.removeExtra("com.google.android.gms.appinvite.DEEP_LINK_URL");
+                }
+                intentBuilder.c(Uri.parse("android.resource://com.example.gps_topography_pro/drawable/compartir"));
+                intentBuilder.b(ac.getString(R.string.invitation_cta));
+                // 101 is the request code under which the invite result returns to
+                // onActivityResult.
+                ac.startActivityForResult(intentBuilder.a(), 101);
+                return;
+            case 1:
+                Activity activity = screen;
+                Intent intent = new Intent(activity.getApplicationContext(), IngresarLibreta.class);
+                // The current work polygon travels to the next screen under the "pol_trab" key.
+                intent.putExtra("pol_trab", ((Ingreso2) activity).workPolygon);
+                activity.startActivity(intent);
+                // Called right after startActivity so that the transition uses the custom
+                // animation.
+                activity.overridePendingTransition(R.anim.arriba_in, R.anim.arriba_out);
+                activity.finish();
+                MediaPlayer.create(activity.getApplicationContext(), R.raw.papel).start();
+                Bundle params = new Bundle();
+                ((Ingreso2) activity).analytics.a("click_boton_buscarLibreta_survey", params);
+                // Only users without a purchase see an interstitial. If none is loaded yet,
+                // loading starts instead, so a later click can show it.
+                if (!((Ingreso2) activity).purchased) {
+                    d3.a_2 ad = ((Ingreso2) activity).interstitialAd;
+                    if (ad != null) {
+                        ad.d((Ingreso2) activity);
+                        return;
+                    }
+                    Log.d("TAG", "The interstitial ad wasn't ready yet............................................");
+                    ((Ingreso2) activity).loadAd();
+                    return;
+                }
+                return;
+            case 2:
+                screen.actionButton.performClick();
+                return;
+            default:
+                screen.menuButton.performClick();
+                return;
+        }
+    }
+}
