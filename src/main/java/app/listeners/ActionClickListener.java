@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.finish();
                 MediaPlayer.create(activity.getApplicationContext(), R.raw.papel).start();
                 Bundle params = new Bundle();
-                ((Ingreso2) activity).analytics.a("click_boton_buscarLibreta_survey", params);
+                ((Ingreso2) activity).analytics.logEvent("click_boton_buscarLibreta_survey", params);
                 // Only users without a purchase see an interstitial. If none is loaded yet,
                 // loading starts instead, so a later click can show it.
                 if (!((Ingreso2) activity).purchased) {
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
                     Log.d("TAG", "The interstitial ad wasn't ready yet............................................");
-                    ((Ingreso2) activity).loadAd();
+                    ((Ingreso2) activity).loadInterstitialAd();
                     return;
                 }
                 return;

@@ -69,7 +69,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                         alertDialog = builder.create();
 
-                        alertDialog.setOnShowListener(new ExitSurveyDialogShowListener(screen, alertDialog));
+                        alertDialog.setOnShowListener(new AlertShowStyler(screen, alertDialog));
 
                         alertDialog.show();
                     } catch (Exception e) {
@@ -117,13 +117,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         builder.setTitle(message);
                         builder.setMessage(message2);
 
-                        builder.setPositiveButton(screen.getResources().getText(R.string.si), new IngresoDialogListener(screen, 1));
+                        builder.setPositiveButton(screen.getResources().getText(R.string.si), new ResetDialogListener(screen, 1));
 
                         builder.setNegativeButton(screen.getResources().getText(R.string.no), null);
 
                         alertDialog = builder.create();
 
-                        alertDialog.setOnShowListener(new LoadProjectDialogShowListener(screen, alertDialog));
+                        alertDialog.setOnShowListener(new ConfirmDialogStyler(screen, alertDialog));
 
                         alertDialog.show();
                     } catch (Exception e) {
@@ -216,17 +216,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         d_aux = Survey.points.elementAt(0);
                         d_aux2 = new SurveyPoint();
 
-                        d_aux2.id = d_aux.id;
+                        d_aux2.name = d_aux.name;
                         d_aux2.latitude = d_aux.latitude;
                         d_aux2.longitude = d_aux.longitude;
                         d_aux2.altitude = d_aux.altitude;
 
-                        d_aux2.deltaEasting = 0;
-                        d_aux2.deltaNorthing = 0;
-                        d_aux2.planeX = 0;
-                        d_aux2.planeY = 0;
+                        d_aux2.dx = 0;
+                        d_aux2.dy = 0;
+                        d_aux2.x = 0;
+                        d_aux2.y = 0;
 
-                        if (screen.survey.surveyType.equals("poligono")) {
+                        if (screen.survey.shape.equals("poligono")) {
                             // A polygon is closed by appending the original first point. That
                             // object is separate from the new index 0, so the deltas later
                             // computed for the closing leg never touch the zeroed control point.
@@ -259,31 +259,31 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 if (j > 0) {
                                     d_aux1 = Survey.points.elementAt(j - 1);//Obtiene datoPrevio
                                     //dato actual menos dato previo
-                                    d_aux.deltaEasting = d_aux.easting - d_aux1.easting;
-                                    d_aux.deltaNorthing = d_aux.northing - d_aux1.northing;
+                                    d_aux.dx = d_aux.easting - d_aux1.easting;
+                                    d_aux.dy = d_aux.northing - d_aux1.northing;
 
                                     double pitagoras = 0;
-                                    pitagoras = Math.pow(d_aux.deltaEasting, 2) + Math.pow(d_aux.deltaNorthing, 2);
+                                    pitagoras = Math.pow(d_aux.dx, 2) + Math.pow(d_aux.dy, 2);
 
                                     d_aux.distance = Math.sqrt(pitagoras);
 
                                     //Azimut segun cuadrante
-                                    if (d_aux.deltaEasting >= 0 && d_aux.deltaNorthing >= 0) { //NE Quadrant
+                                    if (d_aux.dx >= 0 && d_aux.dy >= 0) { //NE Quadrant
                                         // Azimuth runs clockwise from north, from 0 to 360
                                         // degrees. Each quadrant adds its base angle to an acute
                                         // angle. Examples: dE 3, dN 4 gives 36.87; dE 3, dN -4
                                         // gives 90 + 53.13 = 143.13; dE -3, dN -4 gives 216.87; dE
                                         // -3, dN 4 gives 323.13.
-                                        d_aux.azimuth = Math.toDegrees(Math.atan(d_aux.deltaEasting / d_aux.deltaNorthing));
+                                        d_aux.azimuth = Math.toDegrees(Math.atan(d_aux.dx / d_aux.dy));
 
-                                    } else if (d_aux.deltaEasting >= 0 && d_aux.deltaNorthing < 0) { //SE Quadrant
-                                        d_aux.azimuth = 90 + Math.toDegrees(Math.atan(Math.abs(d_aux.deltaNorthing) / d_aux.deltaEasting));
+                                    } else if (d_aux.dx >= 0 && d_aux.dy < 0) { //SE Quadrant
+                                        d_aux.azimuth = 90 + Math.toDegrees(Math.atan(Math.abs(d_aux.dy) / d_aux.dx));
 
-                                    } else if (d_aux.deltaEasting < 0 && d_aux.deltaNorthing < 0) {//SW Quadrant
-                                        d_aux.azimuth = 180 + Math.toDegrees(Math.atan(d_aux.deltaEasting / d_aux.deltaNorthing));
+                                    } else if (d_aux.dx < 0 && d_aux.dy < 0) {//SW Quadrant
+                                        d_aux.azimuth = 180 + Math.toDegrees(Math.atan(d_aux.dx / d_aux.dy));
 
-                                    } else if (d_aux.deltaEasting < 0 && d_aux.deltaNorthing >= 0) {//NW Quadrant
-                                        d_aux.azimuth = 270 + Math.toDegrees(Math.atan(d_aux.deltaNorthing / Math.abs(d_aux.deltaEasting)));
+                                    } else if (d_aux.dx < 0 && d_aux.dy >= 0) {//NW Quadrant
+                                        d_aux.azimuth = 270 + Math.toDegrees(Math.atan(d_aux.dy / Math.abs(d_aux.dx)));
                                     }
 
                                     // Truncation, not rounding, splits the azimuth into degrees,
@@ -308,13 +308,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             d_aux = Survey.points.elementAt(j);
 
                             // For each leg exactly one of north and south carries the size of
-                            // deltaNorthing, and the other is 0. Both are non-negative.
-                            if (d_aux.deltaNorthing >= 0) {
-                                d_aux.north = d_aux.deltaNorthing;
+                            // dy, and the other is 0. Both are non-negative.
+                            if (d_aux.dy >= 0) {
+                                d_aux.north = d_aux.dy;
                                 d_aux.south = 0;
-                            } else if (d_aux.deltaNorthing < 0) {
+                            } else if (d_aux.dy < 0) {
                                 d_aux.north = 0;
-                                d_aux.south = Math.abs(d_aux.deltaNorthing);
+                                d_aux.south = Math.abs(d_aux.dy);
                             }
                             Survey.points.setElementAt(d_aux, j);
                         }
@@ -329,19 +329,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                             // Easting follows the same rule: one of east and west holds the
                             // magnitude and the other is 0.
-                            if (d_aux.deltaEasting >= 0) {
-                                d_aux.east = d_aux.deltaEasting;
+                            if (d_aux.dx >= 0) {
+                                d_aux.east = d_aux.dx;
                                 d_aux.west = 0;
-                            } else if (d_aux.deltaEasting < 0) {
+                            } else if (d_aux.dx < 0) {
                                 d_aux.east = 0;
-                                d_aux.west = Math.abs(d_aux.deltaEasting);
+                                d_aux.west = Math.abs(d_aux.dx);
                             }
                             Survey.points.setElementAt(d_aux, j);
                         }
                     }
 
                     //5. POLIGONO cerrado??
-                    if (screen.survey.surveyType.equals("poligono")) {
+                    if (screen.survey.shape.equals("poligono")) {
                         //DIF LATITUD - NORTE SUR - NORTHING*****
                         Survey.totalNorth = 0;
                         Survey.totalSouth = 0;
@@ -461,14 +461,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                             // The net change is signed, with positive meaning north or east. For
                             // example, a corrected north of 0 and a corrected south of 4.08 give a
-                            // netNorth of -4.08.
-                            d_aux.netNorth = d_aux.correctedNorth + d_aux.correctedSouth * (-1);
-                            d_aux.netEast = d_aux.correctedEast + d_aux.correctedWest * (-1);
+                            // adjustedDy of -4.08.
+                            d_aux.adjustedDy = d_aux.correctedNorth + d_aux.correctedSouth * (-1);
+                            d_aux.adjustedDx = d_aux.correctedEast + d_aux.correctedWest * (-1);
 
                             Survey.points.setElementAt(d_aux, j);
                         }
 
-                        // The area sums below read planeX and planeY, so they must stay after this
+                        // The area sums below read x and y, so they must stay after this
                         // call.
                         screen.survey.computeCoordinates();
 
@@ -483,30 +483,30 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             d_aux = Survey.points.elementAt(j);
                             d_aux1 = Survey.points.elementAt(j + 1);
 
-                            d_aux.areaTermYX = (d_aux.planeY * d_aux1.planeX);//area
-                            d_aux.areaTermXY = (d_aux.planeX * d_aux1.planeY);
+                            d_aux.areaTermYX = (d_aux.y * d_aux1.x);//area
+                            d_aux.areaTermXY = (d_aux.x * d_aux1.y);
 
                             Survey.areaSumYX = Survey.areaSumYX + d_aux.areaTermYX;
                             Survey.areaSumXY = Survey.areaSumXY + d_aux.areaTermXY;
                             Survey.points.setElementAt(d_aux, j);
                         }
 
-                        Survey.area = Math.abs(Survey.areaSumYX - Survey.areaSumXY) / 2;
+                        Survey.areaSum = Math.abs(Survey.areaSumYX - Survey.areaSumXY) / 2;
 
-                        screen.survey.computeTotals();
+                        screen.survey.computePerimeter();
 
                     } else {
                         // Survey types other than "poligono" and "linea" get coordinates only.
                         // Totals are computed just for those two types.
-                        if (!screen.survey.surveyType.equals("linea")) {//NO polig y NO linea
+                        if (!screen.survey.shape.equals("linea")) {//NO polig y NO linea
                             screen.survey.computeCoordinates();
                         } else { //si es linea
                             screen.survey.computeCoordinates();
-                            screen.survey.computeTotals();
+                            screen.survey.computePerimeter();
                         }
                     }
-                    screen.area = Survey.area; //Area
-                    double perimeter = Survey.perimeter;
+                    screen.area = Survey.areaSum; //Area
+                    double perimeter = Survey.totalLength;
 
                     try {
 

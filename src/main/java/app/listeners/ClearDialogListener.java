@@ -28,12 +28,12 @@ public final class ClearDialogListener implements DialogInterface.OnClickListene
             case 0: {
                 // Borrar puntos
                 Ingreso ingreso = (Ingreso) owner;
-                // The static list is cleared for every user of Ingreso.points, not only this
+                // The static list is cleared for every user of Ingreso.capturedPoints, not only this
                 // activity.
-                Ingreso.points.removeAllElements();
+                Ingreso.capturedPoints.removeAllElements();
                 ingreso.map.i();
                 // The view is refreshed after the map so it shows the empty list.
-                ingreso.refreshView();
+                ingreso.refreshMap();
                 break;
             }
             default: {

@@ -52,9 +52,9 @@ public final class ClickHandler implements View.OnClickListener{
                 try {
                     double lat,lon,resultLat,resultLon;
 
-                    if (converterActivity.latLonOption.isChecked() == true) {
-                        String strLat = converterActivity.latitudeText.getText().toString();
-                        String strLon = converterActivity.longitudeText.getText().toString();
+                    if (converterActivity.radioGeographic.isChecked() == true) {
+                        String strLat = converterActivity.editLatitude.getText().toString();
+                        String strLon = converterActivity.editLongitude.getText().toString();
                         lat = Double.parseDouble(strLat);
                         lon = Double.parseDouble(strLon);
                         // Conversion de coordenadas
@@ -71,15 +71,15 @@ public final class ClickHandler implements View.OnClickListener{
                         strTM1 = strvec[2];
                         strTM2 = strvec[3];
                         // Colocando los datos en los campos
-                        converterActivity.zoneText.setText(strZone);
-                        converterActivity.bandText.setText(strBand);
-                        converterActivity.eastingText.setText(strTM1);
-                        converterActivity.northingText.setText(strTM2);
+                        converterActivity.editZone.setText(strZone);
+                        converterActivity.editZoneLetter.setText(strBand);
+                        converterActivity.editEasting.setText(strTM1);
+                        converterActivity.editNorthing.setText(strTM2);
                     }
-                    else if (converterActivity.utmOption.isChecked() == true) {
+                    else if (converterActivity.radioUtm.isChecked() == true) {
                         // Fields are joined with single spaces in the order utmToLatLon reads
                         // them. A space typed inside a field shifts every later field.
-                        String strUtmInput = converterActivity.zoneText.getText().toString() + " " + converterActivity.bandText.getText().toString() + " " + converterActivity.eastingText.getText().toString() + " " + converterActivity.northingText.getText().toString();
+                        String strUtmInput = converterActivity.editZone.getText().toString() + " " + converterActivity.editZoneLetter.getText().toString() + " " + converterActivity.editEasting.getText().toString() + " " + converterActivity.editNorthing.getText().toString();
                         double[] rlalu = SurveyProject.utmToLatLon(strUtmInput);
                         resultLat = rlalu[0];
                         resultLon = rlalu[1];
@@ -87,9 +87,9 @@ public final class ClickHandler implements View.OnClickListener{
                         // as 14.63499.
                         DecimalFormat df = new DecimalFormat("##.#####");
                         String s3 = df.format(rlalu[0]);
-                        converterActivity.latitudeText.setText(s3);
+                        converterActivity.editLatitude.setText(s3);
                         String s4 = df.format(rlalu[1]);
-                        converterActivity.longitudeText.setText(s4);
+                        converterActivity.editLongitude.setText(s4);
                     }
                     // Reproduciendo sonido
                     MediaPlayer mp;

@@ -71,9 +71,9 @@ public class CsvReader implements Closeable{
                     char c = line.charAt(i);
                     // The escape is consumed only inside a field and before a quote or another
                     // escape, so \" gives ". Otherwise the escape char is dropped.
-                    if (c == dialect.escape) {
+                    if (c == dialect.escapeChar) {
                         if ((inQuotes || dialect.inField) && line.length() > i + 1
-                                && (line.charAt(i + 1) == dialect.quoteChar || line.charAt(i + 1) == dialect.escape)) {
+                                && (line.charAt(i + 1) == dialect.quoteChar || line.charAt(i + 1) == dialect.escapeChar)) {
                             i++;
                             sb.append(line.charAt(i));
                         }
@@ -90,7 +90,7 @@ public class CsvReader implements Closeable{
                             if (!dialect.strictQuotes && i > 2 && line.charAt(i - 1) != dialect.separator
                                     && line.length() > i + 1 && line.charAt(i + 1) != dialect.separator) {
                                 boolean allWhiteSpace = false;
-                                if (dialect.ignoreLeadingWhiteSpace && sb.length() > 0) {
+                                if (dialect.ignoreLeadingWhitespace && sb.length() > 0) {
                                     allWhiteSpace = true;
                                     for (int j = 0; j < sb.length(); j++) {
                                         if (!Character.isWhitespace(sb.charAt(j))) {

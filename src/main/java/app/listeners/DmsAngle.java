@@ -23,35 +23,35 @@ public class DmsAngle implements Serializable {
         decimalDegrees = degree;
         if ((degree >= 0) && (degree <= 90)) {
             absDegrees = ((int) degree);
-            absMinutes = (int) (60 * (absDegrees - (int) absDegrees));
-            absSeconds = (60 * (absDegrees - (int) absDegrees) - (int) (60 * (absDegrees - (int) absDegrees))) * 60;
+            absMinutes = (int) (60 * (degree - (int) degree));
+            absSeconds = (60 * (degree - (int) degree) - (int) (60 * (degree - (int) degree))) * 60;
             degrees = absDegrees;
             minutes = absMinutes;
             seconds = absSeconds;
         } else if ((degree > 90) && (degree <= 180)) {
             // Distance to 180, truncated to whole degrees: 135.7 gives 44.
             absDegrees = (int) (180 - degree);
-            absMinutes = (int) (60 * (absDegrees - (int) absDegrees));
-            absSeconds = (60 * (absDegrees - (int) absDegrees) - (int) (60 * (absDegrees - (int) absDegrees))) * 60;
+            absMinutes = (int) (60 * ((180 - degree) - (int) (180 - degree)));
+            absSeconds = (60 * ((180 - degree) - (int) (180 - degree)) - (int) (60 * ((180 - degree) - (int) (180 - degree)))) * 60;
             // Unlike absDegrees, this keeps the unfolded value truncated: 135.7 gives 135.
             degrees = ((int) decimalDegrees);
-            minutes = (int) (60 * (degrees - (int) degrees));
-            seconds = (60 * (degrees - (int) degrees) - (int) (60 * (degrees - (int) degrees))) * 60;
+            minutes = (int) (60 * (decimalDegrees - (int) decimalDegrees));
+            seconds = (60 * (decimalDegrees - (int) decimalDegrees) - (int) (60 * (decimalDegrees - (int) decimalDegrees))) * 60;
         } else if ((degree > 180) && (degree <= 270)) {
             // Distance past 180, truncated: 200.4 gives 20.
             absDegrees = (int) (degree - 180);
-            absMinutes = (int) (60 * (absDegrees - (int) absDegrees));
-            absSeconds = (60 * (absDegrees - (int) absDegrees) - (int) (60 * (absDegrees - (int) absDegrees))) * 60;
+            absMinutes = (int) (60 * ((degree - 180) - (int) (degree - 180)));
+            absSeconds = (60 * ((degree - 180) - (int) (degree - 180)) - (int) (60 * ((degree - 180) - (int) (degree - 180)))) * 60;
             degrees = ((int) decimalDegrees);
-            minutes = (int) (60 * (degrees - (int) degrees));
-            seconds = (60 * (degrees - (int) degrees) - (int) (60 * (degrees - (int) degrees))) * 60;
+            minutes = (int) (60 * (decimalDegrees - (int) decimalDegrees));
+            seconds = (60 * (decimalDegrees - (int) decimalDegrees) - (int) (60 * (decimalDegrees - (int) decimalDegrees))) * 60;
         } else if ((degree > 270) && (degree <= 360)) {
-            absDegrees = 360 - degrees;
-            absMinutes = (int) (60 * (absDegrees - (int) absDegrees));
-            absSeconds = (60 * (absDegrees - (int) absDegrees) - (int) (60 * (absDegrees - (int) absDegrees))) * 60;
+            absDegrees = 360 - degree;
+            absMinutes = (int) (60 * ((360 - degree) - (int) (360 - degree)));
+            absSeconds = (60 * ((360 - degree) - (int) (360 - degree)) - (int) (60 * ((360 - degree) - (int) (360 - degree)))) * 60;
             degrees = ((int) decimalDegrees);
-            minutes = (int) (60 * (degrees - (int) degrees));
-            seconds = (60 * (degrees - (int) degrees) - (int) (60 * (degrees - (int) degrees))) * 60;
+            minutes = (int) (60 * (decimalDegrees - (int) decimalDegrees));
+            seconds = (60 * (decimalDegrees - (int) decimalDegrees) - (int) (60 * (decimalDegrees - (int) decimalDegrees))) * 60;
         }
     }
 }

@@ -31,21 +31,21 @@ public final class IngresoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Ingreso2 a = this.activity;
         switch (action) {
-            case 0: // agregar punto
+            case 0: { // agregar punto
                 // Envía Event Analytics para "click_boton_agregarpunto_survey"
                 Bundle params_agregarpunto = new Bundle ();
                 a.analytics.logEvent ( "click_boton_agregarpunto_survey", params_agregarpunto );
                 // Envía información al Activity IngresoDistanciaAzimutEstacion o IngresoDistanciaAzimutEstacion2
-                a.workPolygon.elevation = a.workView.offsetX;
+                a.workPolygon.X = a.workView.offsetX;
                 // The view's offsets and scale are stored in the polygon before it goes into the
                 // intent, so these lines must stay above putExtra.
-                a.workPolygon.slopeX = a.workView.offsetY;
-                a.workPolygon.slopeY = a.workView.scale;
+                a.workPolygon.Y = a.workView.offsetY;
+                a.workPolygon.Z = a.workView.scale;
                 Intent intent;
                 // The first point goes to IngresoDistanciaAzimutEstacion2, later ones to
-                // IngresoDistanciaAzimutEstacion. PlotState.points is static and shared across
+                // IngresoDistanciaAzimutEstacion. SurveyProject.points is static and shared across
                 // screens.
-                if ( PlotState.points.size () == 0 ) {
+                if ( SurveyProject.points.size () == 0 ) {
                     intent = new Intent ( a.getApplicationContext (), IngresoDistanciaAzimutEstacion2.class );
                 } else {
                     intent = new Intent ( a.getApplicationContext (), IngresoDistanciaAzimutEstacion.class );
@@ -57,12 +57,13 @@ public final class IngresoClickListener implements View.OnClickListener {
                 MediaPlayer sonar = MediaPlayer.create ( a.getApplicationContext (), R.raw.papel );
                 sonar.start ();
                 break;
+            }
             case 1: // BTN_SALIR
                 // Confirmation is asked only when there is more than one point or the first point
-                // has labelZ entries. Otherwise the screen is left at once.
-                if ( PlotState.points.size () > 0 ) {
+                // has radiated points. Otherwise the screen is left at once.
+                if ( SurveyProject.points.size () > 0 ) {
                     // Ask before leaving when points were already entered
-                    if ( (PlotState.points.size () > 1) || (PlotState.points.elementAt ( 0 ).labelZ.size () > 0) ) {
+                    if ( (SurveyProject.points.size () > 1) || (SurveyProject.points.elementAt ( 0 ).radiated.size () > 0) ) {
                         // Now show Popup Notification "Are you sure you want to cancel Survey?"
                         try {
                             // If building or showing the dialog throws, the catch leaves without
@@ -75,7 +76,7 @@ public final class IngresoClickListener implements View.OnClickListener {
                             builder.setNegativeButton ( a.getResources ().getText ( R.string.no ), null );
                             // Create the AlertDialog
                             AlertDialog dialog = builder.create ();
-                            dialog.setOnShowListener(new ExitDialogShowListener(a, dialog));
+                            dialog.setOnShowListener(new DialogButtonStyler(a, dialog));
                             dialog.show ();
                         } catch ( Exception e ) {
                             // Empty the polygon from memory and start over
@@ -125,10 +126,10 @@ public final class IngresoClickListener implements View.OnClickListener {
                 }
                 // Runs after every branch above, including right after the dialog is shown, before
                 // the user answers.
-                if ( !a.adsDisabled ) {
+                if ( !a.purchased ) {
                     // Show the ad if it's ready. Otherwise reload the ad.
                     if ( a.interstitialAd != null ) {
-                        a.interstitialAd.show ( a );
+                        a.interstitialAd.d ( a );
                     } else {
                         Log.d ( "TAG", "The interstitial ad wasn't ready yet............................................" );
                         // When no ad is ready, a load is requested so a later exit can show one.

@@ -39,7 +39,7 @@ public final class IngresoClickListener2 implements View.OnClickListener{
                 act.finish();
                 MediaPlayer.create(act.getApplicationContext(), R.raw.papel).start();
                 Bundle params0 = new Bundle();
-                act.analytics.a("boton_buscar_coor_gps", params0);
+                act.analytics.logEvent("boton_buscar_coor_gps", params0);
                 // Show an interstitial ad unless the user is subscribed
                 if (!act.subscribed) {
                     // When no ad is loaded, this click shows nothing and only requests one, so a
@@ -59,14 +59,14 @@ public final class IngresoClickListener2 implements View.OnClickListener{
                 Ingreso act0 = activity;
                 // Saving needs at least three points (size > 2). With fewer, the user only gets a
                 // toast and a separate analytics event.
-                if (act0.polygonPoints.size()>2) {
+                if (act0.capturedPoints.size()>2) {
                     Intent myIntent1 = new Intent(act0.getApplicationContext(), GuardarPoligono.class);
                     myIntent1.putExtra("pol_trab", act0.project);
                     act0.startActivity(myIntent1);
                     act0.overridePendingTransition(R.anim.abajo_in,R.anim.abajo_out);
                     MediaPlayer.create(act0.getApplicationContext(), R.raw.papel).start();
                     Bundle params1 = new Bundle();
-                    act0.analytics.a("click_guardar_poligono_gps", params1);
+                    act0.analytics.logEvent("click_guardar_poligono_gps", params1);
                     if (!act0.subscribed) {
                         if (act0.interstitialAd != null) {
                             act0.interstitialAd.d(act0);
@@ -79,14 +79,14 @@ public final class IngresoClickListener2 implements View.OnClickListener{
                 else {
                     Toast.makeText(act0.getApplicationContext(), act0.getResources().getText(R.string.tres_puntos), Toast.LENGTH_LONG).show();
                     Bundle params1 = new Bundle();
-                    act0.analytics.a("click_guardar_poligono_gps_sinpuntos", params1);
+                    act0.analytics.logEvent("click_guardar_poligono_gps_sinpuntos", params1);
                 }
                 break;
             case 3:
                 // Uses whatever latitude and longitude the activity stored last.
                 activity.addPoint(new LatLng(activity.latitude,activity.longitude));
                 Bundle params2 = new Bundle();
-                activity.analytics.a("agregar_ubicaciòn_actual", params2);
+                activity.analytics.logEvent("agregar_ubicaciòn_actual", params2);
                 if (!activity.subscribed) {
                     if (activity.interstitialAd != null) {
                         activity.interstitialAd.d(activity);
@@ -101,15 +101,15 @@ public final class IngresoClickListener2 implements View.OnClickListener{
                 // The two lists are trimmed separately. The polygon list loses its last point only
                 // when it is not empty. SurveyProject.points loses its last point only when it has
                 // an entry, and only that case logs the analytics event.
-                if (act1.polygonPoints.size()<1) {
+                if (act1.capturedPoints.size()<1) {
                     Toast.makeText(act1.getApplicationContext(), act1.getResources().getText(R.string.no_estacion), Toast.LENGTH_LONG).show();
                 }
-                else act1.polygonPoints.removeElementAt(act1.polygonPoints.size()-1);
+                else act1.capturedPoints.removeElementAt(act1.capturedPoints.size()-1);
 
                 if (SurveyProject.points.size()>=1) {
                     SurveyProject.points.removeElementAt(SurveyProject.points.size() - 1);
                     Bundle params3 = new Bundle();
-                    act1.analytics.a("punto_borrado_gps", params3);
+                    act1.analytics.logEvent("punto_borrado_gps", params3);
                 }
 
                 // Redraws even when nothing was removed.
@@ -121,7 +121,7 @@ public final class IngresoClickListener2 implements View.OnClickListener{
                 act2.startActivity(new Intent(act2.getApplicationContext(), Info.class));
                 act2.overridePendingTransition(R.anim.abajo_in,R.anim.abajo_out);
                 Bundle params4 = new Bundle();
-                act2.analytics.a("boton_info_gps", params4);
+                act2.analytics.logEvent("boton_info_gps", params4);
                 break;
         }
     }

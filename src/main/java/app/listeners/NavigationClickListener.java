@@ -31,9 +31,9 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (action) {
             case 0: // start a new polygon
                 Cargar cargar = (Cargar) target;
-                // A fresh PlotState replaces the current one before it is sent to Ingreso as
+                // A fresh SurveyProject replaces the current one before it is sent to Ingreso as
                 // "pol_trab".
-                cargar.workPolygon = new PlotState ();
+                cargar.workPolygon = new SurveyProject ();
                 Intent i = new Intent(cargar.getApplicationContext(),
                         Ingreso.class);
                 i.putExtra("pol_trab", cargar.workPolygon );

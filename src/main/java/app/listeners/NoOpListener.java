@@ -14,6 +14,6 @@ public final class NoOpListener implements z2.c_2 {
     @Override
     public final void a(z2.b_2 response) {
         // No hace nada con la respuesta
-        Vector<LatLng> vector = Ingreso.points;
+        Vector<LatLng> vector = Ingreso.capturedPoints;
     }
 }

@@ -34,7 +34,7 @@ public final class PurchaseFlowAdapter implements a2.h_2, s2.b_2.a_2 {
             ingreso.billingClient.e(ingreso, flowParams);
             // The event is logged only after the flow is launched, so an empty or failed result
             // logs nothing.
-            ingreso.analytics.a("flujo_compra_lanzado", bundle);
+            ingreso.analytics.logEvent("flujo_compra_lanzado", bundle);
         }
     }
 

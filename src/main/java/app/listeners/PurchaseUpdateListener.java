@@ -39,11 +39,11 @@ public final class PurchaseUpdateListener implements a2.f_2, s2.b_2.a_2, r2.s_2.
             int code = billingResult.a;
             if (code == 0 && list != null) {
                 for (Purchase purchase : (List<Purchase>) list) {
-                    ingreso.processPurchase(purchase);
+                    ingreso.handlePurchase(purchase);
                 }
             } else if (code == 1) {
                 Bundle canceladoBundle = new Bundle();
-                ingreso.analytics.a("flujo_compra_cancelado", canceladoBundle);
+                ingreso.analytics.logEvent("flujo_compra_cancelado", canceladoBundle);
             }
         } else { // Lógica de Splash
             Splash splash = (Splash) target;

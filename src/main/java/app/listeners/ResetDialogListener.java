@@ -25,7 +25,7 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
                 break;
             default: {
                 // Borra los puntos y abre Cargar
-                Ingreso.points.removeAllElements();
+                Ingreso.capturedPoints.removeAllElements();
                 owner.map.i();
                 Intent cargarIntent = new Intent(owner.getApplicationContext(), Cargar.class);
                 owner.startActivity(cargarIntent);

@@ -34,7 +34,7 @@ public final class SearchClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 Activity activity = screen;
-                WorkPolygon polygon = new WorkPolygon();
+                SurveyProject polygon = new SurveyProject();
                 Intent intent = new Intent(activity.getApplicationContext(), Ingreso.class);
                 // A new, empty polygon is sent, so Ingreso starts without the work from this
                 // screen.

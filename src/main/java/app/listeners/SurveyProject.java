@@ -112,7 +112,7 @@ public class SurveyProject implements Serializable {
     }
 
     /**
-     * Turns each point's distance and direction into offsets; dirX 0.6, dirY 0.8 and distance 10
+     * Turns each point's distance and direction into offsets; sinAzimuth 0.6, cosAzimuth 0.8 and distance 10
      * give dx 6 and dy 8. The first station gets a zero offset and its own distance is never
      * counted. Radiated points are left out of totalLength.
      */
@@ -134,22 +134,22 @@ public class SurveyProject implements Serializable {
                     for (int j = 0; j < point.radiated.size(); j++) {
                         SurveyPoint p = (SurveyPoint) point.radiated.elementAt(j);
                         dis = p.distance;
-                        p.dx = p.dirX * dis;
-                        p.dy = p.dirY * dis;
+                        p.dx = p.sinAzimuth * dis;
+                        p.dy = p.cosAzimuth * dis;
                         point.radiated.setElementAt(p, j);
                     }
                 }
             } else {
                 totalLength += point.distance;
-                point.dx = point.dirX * point.distance;
-                point.dy = point.dirY * point.distance;
-                str += Math.round(point.dirY) + "\n";
+                point.dx = point.sinAzimuth * point.distance;
+                point.dy = point.cosAzimuth * point.distance;
+                str += Math.round(point.cosAzimuth) + "\n";
                 if (point.radiated.size() > 0) {
                     for (int j = 0; j < point.radiated.size(); j++) {
                         SurveyPoint p = (SurveyPoint) point.radiated.elementAt(j);
                         dis = p.distance;
-                        p.dx = p.dirX * dis;
-                        p.dy = p.dirY * dis;
+                        p.dx = p.sinAzimuth * dis;
+                        p.dy = p.cosAzimuth * dis;
                         point.radiated.setElementAt(p, j);
                     }
                 }
@@ -307,13 +307,13 @@ public class SurveyProject implements Serializable {
             if (points.size() > 0) {
                 for (int i = 0; i < points.size(); i++) {
                     point = (SurveyPoint) ((SurveyPoint) points.elementAt(i)).clone();
-                    if (point.visible) {
+                    if (!point.hidden) {
                         visiblePoints.addElement(point);
                     }
                     if (point.radiated.size() > 0) {
                         for (int j = 0; j < point.radiated.size(); j++) {
                             p = (SurveyPoint) ((SurveyPoint) point.radiated.elementAt(j)).clone();
-                            if (p.visible) {
+                            if (!p.hidden) {
                                 visiblePoints.addElement(p);
                             }
                         }

@@ -13,8 +13,8 @@ import f.d_2;
 import app.listeners.ClickHandler;
 import app.listeners.DmsAngle;
 import app.listeners.IngresarLibretaClickListener;
-import survey.SurveyPoint;
-import survey.SurveyProject;
+import app.listeners.SurveyPoint;
+import app.listeners.SurveyProject;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -63,9 +63,9 @@ public class IngresarLibreta extends d_2 {
 						String[] line = ma[o].split(" ");
 						pTemp = new SurveyPoint();
 						if(o==0) {
-							pTemp.pointName = line[0];
-							pTemp.north = Double.parseDouble(line[1]);
-							pTemp.east = Double.parseDouble(line[2]);
+							pTemp.name = line[0];
+							pTemp.y = Double.parseDouble(line[1]);
+							pTemp.x = Double.parseDouble(line[2]);
 							pTemp.elevation = Double.parseDouble(line[3]);
 
 							pTemp.closed = false;
@@ -79,12 +79,12 @@ public class IngresarLibreta extends d_2 {
 							pTemp.seconds = 0;
 							pTemp.sinAzimuth = 0;
 							pTemp.cosAzimuth = 0;
-							pTemp.deltaX = 0;
-							pTemp.deltaY = 0;
+							pTemp.dx = 0;
+							pTemp.dy = 0;
 						} else {
-							pTemp.pointName = line[0];
-							pTemp.north = Double.parseDouble(line[1]);
-							pTemp.east = Double.parseDouble(line[2]);
+							pTemp.name = line[0];
+							pTemp.y = Double.parseDouble(line[1]);
+							pTemp.x = Double.parseDouble(line[2]);
 							pTemp.elevation = Double.parseDouble(line[3]);
 
 							pTemp.initialized = true;
@@ -93,16 +93,10 @@ public class IngresarLibreta extends d_2 {
 							// Each file line appends exactly one point, so index o-1 is always the
 							// point read from the line before.
 							SurveyPoint Pant = tempPoints.elementAt(o-1);
-							pTemp.distance = SurveyProject.distance(Pant.east, Pant.north, pTemp.east, pTemp.north);
-							// When both points share an east value, the azimuth comes from the
-							// north difference through acos instead.
-							if(pTemp.east == Pant.east) {
-								pTemp.azimuth = Math.toDegrees(Math.acos((pTemp.north-Pant.north)/pTemp.distance));
-							} else {
-								// Azimuth from the previous point: from (0,0) to east 3, north 4
-								// the distance is 5, and asin(3/5) gives about 36.87°.
-								pTemp.azimuth = Math.toDegrees(Math.asin((pTemp.east-Pant.east)/pTemp.distance));
-							}
+							pTemp.distance = SurveyProject.distance(Pant.x, Pant.y, pTemp.x, pTemp.y);
+							// Azimuth from the previous point, from both differences: from (0,0) to
+							// east 3, north 4 it is about 36.87°, and to east 3, north -4 about 143.13°.
+							pTemp.azimuth = Math.toDegrees(Math.atan2(pTemp.x-Pant.x, pTemp.y-Pant.y));
 
 							DmsAngle angle = new DmsAngle();
 							angle.setDecimalDegrees(pTemp.azimuth);
@@ -115,8 +109,8 @@ public class IngresarLibreta extends d_2 {
 							pTemp.cosAzimuth = Math.cos(Math.toRadians(pTemp.azimuth));
 
 							pTemp.closed = false;
-							pTemp.deltaX = pTemp.sinAzimuth*pTemp.distance;
-							pTemp.deltaY = pTemp.cosAzimuth*pTemp.distance;
+							pTemp.dx = pTemp.sinAzimuth*pTemp.distance;
+							pTemp.dy = pTemp.cosAzimuth*pTemp.distance;
 						}
 						tempPoints.addElement(pTemp);
 					}
@@ -130,12 +124,8 @@ public class IngresarLibreta extends d_2 {
 						// point's name and coordinates, while its distance and azimuth are
 						// measured from the last point.
 						SurveyPoint temp2 = (SurveyPoint)temcp.clone();
-						temp2.distance = SurveyProject.distance(temp.east, temp.north, temp2.east, temp2.north);
-						if(temp2.east == temp.east) {
-							temp2.azimuth = Math.toDegrees(Math.acos((temp2.north-temp.north)/temp2.distance));
-						} else {
-							temp2.azimuth = Math.toDegrees(Math.asin((temp2.east-temp.east)/temp2.distance));
-						}
+						temp2.distance = SurveyProject.distance(temp.x, temp.y, temp2.x, temp2.y);
+						temp2.azimuth = Math.toDegrees(Math.atan2(temp2.x-temp.x, temp2.y-temp.y));
 
 						// This brings negative angles into 0–360, for example -36.87 becomes
 						// 323.13.
@@ -156,8 +146,8 @@ public class IngresarLibreta extends d_2 {
 						temp2.closed = true;
 						// Only the closing point gets zero deltas; every other point after the
 						// first gets sin and cos times its distance.
-						temp2.deltaX = 0;
-						temp2.deltaY = 0;
+						temp2.dx = 0;
+						temp2.dy = 0;
 
 						tempPoints.add(temp2);
 					} catch (CloneNotSupportedException e) {
@@ -176,7 +166,7 @@ public class IngresarLibreta extends d_2 {
 					traverse.showDistances(this.getApplicationContext());
 					MediaPlayer.create(this.getApplicationContext(), R.raw.sonido_punto).start();
 					Intent intent = new Intent(this.getApplicationContext(),Ingreso2.class);
-					traverse.selected = true;
+					traverse.enabled = true;
 					intent.putExtra("pol_trab", traverse);
 					startActivity(intent);
 					overridePendingTransition(R.anim.left_in, R.anim.left_out);
@@ -215,9 +205,9 @@ public class IngresarLibreta extends d_2 {
 						if(o>0) {
 							String[] line = ma[o].split(" ");
 							pTemp = new SurveyPoint();
-							pTemp.pointName = "E-"+line[0];
-							pTemp.north = Double.parseDouble(line[1]);
-							pTemp.east = Double.parseDouble(line[2]);
+							pTemp.name = "E-"+line[0];
+							pTemp.y = Double.parseDouble(line[1]);
+							pTemp.x = Double.parseDouble(line[2]);
 							pTemp.elevation = Double.parseDouble(line[3]);
 
 							pTemp.initialized = true;
@@ -226,12 +216,8 @@ public class IngresarLibreta extends d_2 {
 
 							// Radiated points are measured from the station on the first line, not
 							// from the point before them.
-							pTemp.distance = SurveyProject.distance(Pant.east, Pant.north, pTemp.east, pTemp.north);
-							if(pTemp.east == Pant.east) {
-								pTemp.azimuth = Math.toDegrees(Math.acos((pTemp.north-Pant.north)/pTemp.distance));
-							} else {
-								pTemp.azimuth = Math.toDegrees(Math.asin((pTemp.east-Pant.east)/pTemp.distance));
-							}
+							pTemp.distance = SurveyProject.distance(Pant.x, Pant.y, pTemp.x, pTemp.y);
+							pTemp.azimuth = Math.toDegrees(Math.atan2(pTemp.x-Pant.x, pTemp.y-Pant.y));
 
 							if(pTemp.azimuth < 0) {
 								pTemp.azimuth+=360;
@@ -251,9 +237,9 @@ public class IngresarLibreta extends d_2 {
 						} else {
 							String[] line = ma[o].split(" ");
 							Pant = new SurveyPoint();
-							Pant.pointName = "E-"+line[0];
-							Pant.north = Double.parseDouble(line[1]);
-							Pant.east = Double.parseDouble(line[2]);
+							Pant.name = "E-"+line[0];
+							Pant.y = Double.parseDouble(line[1]);
+							Pant.x = Double.parseDouble(line[2]);
 							Pant.elevation = Double.parseDouble(line[3]);
 
 							Pant.closed = false;
@@ -272,12 +258,12 @@ public class IngresarLibreta extends d_2 {
 					}
 					// Only the station goes into the project's points; the radiated points hang
 					// off it.
-					Pant.radiationPoints = radPoints;
+					Pant.radiated = radPoints;
 					tempPoints.addElement(Pant);
 					traverse.points = tempPoints;
 					MediaPlayer.create(this.getApplicationContext(), R.raw.sonido_punto).start();
 					Intent intent = new Intent(this.getApplicationContext(),Ingreso2.class);
-					traverse.selected = true;
+					traverse.enabled = true;
 					intent.putExtra("pol_trab", traverse);
 					startActivity(intent);
 					overridePendingTransition(R.anim.left_in, R.anim.left_out);

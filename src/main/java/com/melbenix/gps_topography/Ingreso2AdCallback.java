@@ -5,7 +5,7 @@ import android.util.Log;
 import v2.h_2;
 
 /**
- * Both dismissal and show failure set the owner activity's fullScreenAd to null. The shown
+ * Both dismissal and show failure set the owner activity's interstitialAd to null. The shown
  * callback only logs and leaves it unchanged.
  */
 public class Ingreso2AdCallback extends h_2 {
@@ -23,14 +23,14 @@ public class Ingreso2AdCallback extends h_2 {
     /** Called when fullscreen content is dismissed. */
     @Override
     public void a() {
-        owner.getActivity().fullScreenAd = null;
+        owner.getActivity().interstitialAd = null;
         Log.d("TAG", "The ad was dismissed.");
     }
 
     /** Called when fullscreen content failed to show. */
     @Override
     public void b(v2.a_2 adError) {
-        owner.getActivity().fullScreenAd = null;
+        owner.getActivity().interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
     }
 

@@ -12,8 +12,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.listeners.Point;
-import app.listeners.PlotState;
+import app.listeners.SurveyPoint;
+import app.listeners.SurveyProject;
 import f.d_2;
 
 /**
@@ -42,9 +42,9 @@ public class IngresoDistanciaAzimutEstacion2 extends d_2 {
                 .getSharedPreferences ( "preferenciaSusGPSTpro" , Context.MODE_PRIVATE )
                 .getBoolean ( "subscribe", false );
 
-        // The launching intent must carry a serializable PlotState under "pol_trab". Every exit
+        // The launching intent must carry a serializable SurveyProject under "pol_trab". Every exit
         // forwards this same object under that key.
-        final PlotState plot = (PlotState)getIntent().getExtras().getSerializable("pol_trab");
+        final SurveyProject plot = (SurveyProject)getIntent().getExtras().getSerializable("pol_trab");
         setContentView(R.layout.layout_ingreso_distaz_est2);
 
         radioGroup = (RadioGroup) findViewById(R.id.radio_grupo_partePolFinal);
@@ -62,10 +62,10 @@ public class IngresoDistanciaAzimutEstacion2 extends d_2 {
         cancelButton = (Button) findViewById(R.id.boton_cancelar_datodistaz);
         ImageView img_logo = (ImageView)findViewById(R.id.logod3);
 
-        int i = PlotState.points.size() > 0 ? PlotState.points.size() - 1 : 0;
-        if(PlotState.points.size() > 0){
-            if(PlotState.points.elementAt( i ).observations.size() > 0 ) {
-                PlotState.points.elementAt( i ).observations.size();
+        int i = SurveyProject.points.size() > 0 ? SurveyProject.points.size() - 1 : 0;
+        if(SurveyProject.points.size() > 0){
+            if(SurveyProject.points.elementAt( i ).radiated.size() > 0 ) {
+                SurveyProject.points.elementAt( i ).radiated.size();
             }
         }
         // Leaves without appending anything, but plays the same sound as the add paths.
@@ -105,7 +105,7 @@ public class IngresoDistanciaAzimutEstacion2 extends d_2 {
 
                 // AddPoint
                 double mdist;
-                Point p = new Point();
+                SurveyPoint p = new SurveyPoint();
 
                 p.y = yValue;
                 p.x = xValue;
@@ -124,25 +124,25 @@ public class IngresoDistanciaAzimutEstacion2 extends d_2 {
                 p.sinAzimuth = Math.sin(Math.toRadians(p.azimuth));//radians
                 p.cosAzimuth = Math.cos(Math.toRadians(p.azimuth));//radians
                 mdist = p.distance;
-                p.eastOffset = mdist * p.sinAzimuth;
-                p.northOffset = mdist * p.cosAzimuth;
-                // The code "E-0" and type "lindero" are set identically in both add handlers. Keep
+                p.dx = mdist * p.sinAzimuth;
+                p.dy = mdist * p.cosAzimuth;
+                // The name "E-0" and type "lindero" are set identically in both add handlers. Keep
                 // them in step.
-                p.code="E-0";
+                p.name="E-0";
 
                 p.hidden = false;
 
                 if(finalPartYesRadio.isChecked()){
-                    p.finalPart = true;
+                    p.highlighted = true;
                 }else if(finalPartYesRadio.isChecked()){
-                    p.finalPart = false;
+                    p.highlighted = false;
                 }
 
-                p.type = "lindero";
+                p.pointType = "lindero";
 
-                // The point goes into the static PlotState.points list, not into a field of the
+                // The point goes into the static SurveyProject.points list, not into a field of the
                 // plot instance.
-                PlotState.points.addElement(p);
+                SurveyProject.points.addElement(p);
                 MediaPlayer player = MediaPlayer.create( getApplicationContext(),
                         R.raw.sonido_punto );
                 player.start();
@@ -177,7 +177,7 @@ public class IngresoDistanciaAzimutEstacion2 extends d_2 {
                 }
 
                 // AddPoint
-                Point p = new Point();
+                SurveyPoint p = new SurveyPoint();
 
                 p.y = yValue;
                 p.x = xValue;
@@ -192,17 +192,17 @@ public class IngresoDistanciaAzimutEstacion2 extends d_2 {
                 double radians = Math.toRadians(0);
                 p.sinAzimuth = Math.sin(Math.toRadians(p.azimuth));//radians
                 p.cosAzimuth = Math.cos(Math.toRadians(p.azimuth));//radians
-                p.code="E-0";
+                p.name="E-0";
 
                 p.hidden = false;
-                p.type = "lindero";
+                p.pointType = "lindero";
 
                 if(finalPartYesRadio.isChecked()){
-                    p.finalPart = true;
+                    p.highlighted = true;
                 }else if(finalPartYesRadio.isChecked()){
-                    p.finalPart = false;
+                    p.highlighted = false;
                 }
-                PlotState.points.addElement(p);
+                SurveyProject.points.addElement(p);
                 MediaPlayer player = MediaPlayer.create( getApplicationContext(),
                         R.raw.sonido_punto );
                 player.start();

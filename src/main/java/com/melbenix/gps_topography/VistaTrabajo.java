@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import app.listeners.Point;
-import app.listeners.PlotState;
+import app.listeners.SurveyPoint;
+import app.listeners.SurveyProject;
 
 import java.text.DecimalFormat;
 import java.util.Objects;
@@ -27,7 +27,7 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
      * Must be set through setRoute before the first draw, because drawInfoTable and drawPolygon
      * dereference it even when there are no points.
      */
-    public PlotState route;
+    public SurveyProject route;
 
     /**
      * These are defaults, and setRoute overwrites all three from the route. The pan offsets are in
@@ -51,20 +51,20 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
      * point's nadirs are skipped as well.
      */
     public final void drawPoints(Canvas canvas) {
-        if (PlotState.points.size()>0){
+        if (SurveyProject.points.size()>0){
             Objects.requireNonNull(route);
-            Point p_ini =PlotState.points.elementAt(0);
+            SurveyPoint p_ini =SurveyProject.points.elementAt(0);
             double multiply= 20.0;
-            // The compute calls run on every frame unless route.selected is set. That flag skips
+            // The compute calls run on every frame unless route.enabled is set. That flag skips
             // them for exactly one frame and is cleared in the else branch.
-            if(!route.selected){
+            if(!route.enabled){
                 route.computeDistances();
                 route.computeCoordinatesOpen();
             }
-            else {route.selected=false;}
+            else {route.enabled=false;}
 
-            for (int i = 0; i < PlotState.points.size(); i++) {
-                Point p = PlotState.points.elementAt(i);
+            for (int i = 0; i < SurveyProject.points.size(); i++) {
+                SurveyPoint p = SurveyProject.points.elementAt(i);
                 String text = p.name;
                 double x = p.x*multiply;
                 double y = p.y*multiply*-1f;
@@ -72,9 +72,9 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
 
                     drawPointLabel(canvas,text, (float) x,(float) y,(float) p.x,(float) p.y,p.highlighted);
                     //Nadir
-                    if(p.nadirs.size()>0){
-                        for(int n=0;n<p.nadirs.size();n++){
-                            Point pn = p.nadirs.elementAt(n);
+                    if(p.radiated.size()>0){
+                        for(int n=0;n<p.radiated.size();n++){
+                            SurveyPoint pn = p.radiated.elementAt(n);
                             String textn = pn.name;
                             double xn = pn.x*multiply;
                             double yn = pn.y*multiply*-1f;
@@ -101,19 +101,19 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
 
         // The point with the lowest y (and its x) anchors the table
         double[] lowest = new double[2];
-        if (PlotState.points.size() > 0) {
-            Point first = PlotState.points.elementAt(0);
+        if (SurveyProject.points.size() > 0) {
+            SurveyPoint first = SurveyProject.points.elementAt(0);
             double minY = first.y;
             double minYX = first.x;
-            for (Point point : PlotState.points) {
+            for (SurveyPoint point : SurveyProject.points) {
                 // Because of the negated comparison, ties replace the anchor, so among equal y
                 // values the last one scanned wins. The nadir loop below behaves the same way.
                 if (!(minY < point.y)) {
                     minYX = point.x;
                     minY = point.y;
                 }
-                if (point.nadirs.size() > 0) {
-                    for (Point nadir : point.nadirs) {
+                if (point.radiated.size() > 0) {
+                    for (SurveyPoint nadir : point.radiated) {
                         if (minY < nadir.y) {
                             continue;
                         }
@@ -188,11 +188,11 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
             canvas.drawLine(leftPosition+600,topPosition + height+height, leftPosition+600,topPosition + height + height+height,paint);
             canvas.drawLine(leftPosition+750,topPosition + height+height, leftPosition+750,topPosition + height + height+height,paint);
             //PO Inicial
-            if (PlotState.points.size()>0){
-                paint.setColor((PlotState.points.elementAt(0).highlighted) ? getResources().getColor(R.color.colorRun):getResources().getColor(R.color.colorEje));
+            if (SurveyProject.points.size()>0){
+                paint.setColor((SurveyProject.points.elementAt(0).highlighted) ? getResources().getColor(R.color.colorRun):getResources().getColor(R.color.colorEje));
                 Objects.requireNonNull(route);
 
-                Point po = PlotState.points.elementAt(0);
+                SurveyPoint po = SurveyProject.points.elementAt(0);
                 paint.setTextSize(textsize);
                 canvas.drawText("-",leftPosition+10f+30f,topPosition+27f+40f+40f,paint);
                 canvas.drawText(po.name,leftPosition+125f+10f,topPosition+27f+40f+40f,paint);
@@ -209,15 +209,15 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
             }
 
             //region registro de demas puntos
-            if (PlotState.points.size()>0) {
-                Point p;
-                for (int i = 0; i < PlotState.points.size(); i++) {
-                    p = PlotState.points.elementAt(i);
+            if (SurveyProject.points.size()>0) {
+                SurveyPoint p;
+                for (int i = 0; i < SurveyProject.points.size(); i++) {
+                    p = SurveyProject.points.elementAt(i);
                     //Registro de los Nadires
                     if(i==0){
-                        if(p.nadirs.size()>0){
-                            for(int n=0 ;n<p.nadirs.size();n++ ){
-                                Point pn = p.nadirs.elementAt(n);
+                        if(p.radiated.size()>0){
+                            for(int n=0 ;n<p.radiated.size();n++ ){
+                                SurveyPoint pn = p.radiated.elementAt(n);
                                 //Insertar fila
                                 topPosition += 40f;
                                 paint.setColor(Color.BLACK);
@@ -252,8 +252,8 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
                     }else{
                         // Each later route point's row shows the previous point as its station.
                         // One row follows for each nadir of the current point.
-                        if (PlotState.points.size()>1){
-                            Point po = PlotState.points.elementAt(i-1);
+                        if (SurveyProject.points.size()>1){
+                            SurveyPoint po = SurveyProject.points.elementAt(i-1);
                             //Insertar fila
                             topPosition+=40f;
                             paint.setColor(Color.BLACK);
@@ -281,9 +281,9 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
                             canvas.drawText(format3.format(p.y),leftPosition+600+10f,topPosition+27f+40f+40f,paint);
                             canvas.drawText(format3.format(p.x),leftPosition+750+10f,topPosition+27f+40f+40f,paint);
                             //Registro de los Nadires
-                            if(p.nadirs.size()>0){
-                                for(int n=0 ;n<p.nadirs.size();n++ ){
-                                    Point pn = p.nadirs.elementAt(n);
+                            if(p.radiated.size()>0){
+                                for(int n=0 ;n<p.radiated.size();n++ ){
+                                    SurveyPoint pn = p.radiated.elementAt(n);
                                     //Insertar fila
                                     topPosition += 40f;
                                     paint.setColor(Color.BLACK);
@@ -394,14 +394,14 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
     }
 
     /**
-     * Replaces the default pan and zoom with route.elevation, route.slopeX and route.slopeY, then
+     * Replaces the default pan and zoom with route.X, route.Y and route.Z, then
      * redraws. A null route throws NullPointerException here.
      */
-    public void setRoute(PlotState ruta) {
+    public void setRoute(SurveyProject ruta) {
         this.route = ruta;
-        offsetX=route.elevation;
-        offsetY=route.slopeX;
-        scale=route.slopeY;
+        offsetX=route.X;
+        offsetY=route.Y;
+        scale=route.Z;
         invalidate();
     }
 
@@ -436,13 +436,13 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
      * first segment. A segment uses colorBoton only when both of its ends are highlighted.
      */
     public final void drawRouteLines(Canvas canvas) {
-        if (PlotState.points.size() > 1) {
-            for (int i = 0; i < PlotState.points.size(); i++) {
+        if (SurveyProject.points.size() > 1) {
+            for (int i = 0; i < SurveyProject.points.size(); i++) {
                 if(i==0){
 
                 }else {
-                    Point puntoInicial = PlotState.points.elementAt(i-1);
-                    Point puntoFinal= PlotState.points.elementAt(i);
+                    SurveyPoint puntoInicial = SurveyProject.points.elementAt(i-1);
+                    SurveyPoint puntoFinal= SurveyProject.points.elementAt(i);
 
                     float posXInicio = (float)(puntoInicial.x * 20f);
                     float posYInicio = (float)(puntoInicial.y * 20f *-1f);
@@ -524,12 +524,12 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
      */
     public final void drawPolygon(Canvas canvas) {
         route.collectVisible();
-        if (PlotState.visiblePoints.size() > 0) {
-            for (int i = 0; i < PlotState.visiblePoints.size()  ; i++) {
+        if (SurveyProject.visiblePoints.size() > 0) {
+            for (int i = 0; i < SurveyProject.visiblePoints.size()  ; i++) {
 
                 if(i>0){
-                    Point puntoInicial = PlotState.visiblePoints.elementAt(i-1);
-                    Point puntoFinal= PlotState.visiblePoints.elementAt(i);
+                    SurveyPoint puntoInicial = SurveyProject.visiblePoints.elementAt(i-1);
+                    SurveyPoint puntoFinal= SurveyProject.visiblePoints.elementAt(i);
 
                     float posXInicio = (float)(puntoInicial.x * 20f);
                     float posYInicio = (float)(puntoInicial.y * 20f *-1f);
@@ -543,9 +543,9 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
 
                 }
 
-                if (i == PlotState.visiblePoints.size() - 1) {
-                    Point puntoInicial = PlotState.visiblePoints.elementAt(i);
-                    Point puntoFinal= PlotState.visiblePoints.elementAt(0);
+                if (i == SurveyProject.visiblePoints.size() - 1) {
+                    SurveyPoint puntoInicial = SurveyProject.visiblePoints.elementAt(i);
+                    SurveyPoint puntoFinal= SurveyProject.visiblePoints.elementAt(0);
 
                     float posXInicio = (float)(puntoInicial.x * 20f);
                     float posYInicio = (float)(puntoInicial.y * 20f *-1f);
@@ -567,15 +567,15 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
      * segment uses colorBoton only when both ends are highlighted, and colorBlanco otherwise.
      */
     public void drawConnections(Canvas canvas) {
-        if (PlotState.points.size()>0) {
+        if (SurveyProject.points.size()>0) {
 
-            Point p;
-            for (int i = 0; i< PlotState.points.size(); i++) {
-                p = PlotState.points.elementAt(i);
+            SurveyPoint p;
+            for (int i = 0; i< SurveyProject.points.size(); i++) {
+                p = SurveyProject.points.elementAt(i);
 
-                if (p.nadirs.size()>0){
-                    for (int n=0; n<p.nadirs.size();n++){
-                        Point pn= p.nadirs.elementAt(n);
+                if (p.radiated.size()>0){
+                    for (int n=0; n<p.radiated.size();n++){
+                        SurveyPoint pn= p.radiated.elementAt(n);
 
                         float posXInicio = (float)(p.x * 20f);
                         float posYInicio = (float)(p.y * 20f *-1f);
