@@ -44,7 +44,21 @@ public class AarUnpack {
             for (Path jar : jars) {
                 try (InputStream is = Files.newInputStream(jar)) { unzip(is, classes, true); }
             }
-            if (Files.isDirectory(dir.resolve("res"))) res.add("-S " + dir.resolve("res").toAbsolutePath());
+            if (Files.isDirectory(dir.resolve("res"))) {
+                res.add("-S " + dir.resolve("res").toAbsolutePath());
+                // aapt2-only shorthand <id name="x"/> (lifecycle 2.3+, savedstate 1.1+) -> aapt v1 syntax
+                try (DirectoryStream<Path> vals = Files.newDirectoryStream(dir.resolve("res"), "values*")) {
+                    for (Path vdir : vals) {
+                        try (DirectoryStream<Path> xmls = Files.newDirectoryStream(vdir, "*.xml")) {
+                            for (Path x : xmls) {
+                                String t = Files.readString(x);
+                                String u = t.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
+                                if (!u.equals(t)) Files.writeString(x, u);
+                            }
+                        }
+                    }
+                }
+            }
             Path rtxt = dir.resolve("R.txt");
             Matcher m = pkg.matcher(Files.readString(dir.resolve("AndroidManifest.xml")));
             if (m.find() && Files.exists(rtxt) && Files.size(rtxt) > 0) pkgs.add(m.group(1));
