@@ -140,9 +140,8 @@ public class UtmConverter {
         UtmBands utm = new UtmBands();
         String  str_utmbandindex = "-2";
 
-        // The cast truncates toward zero. 10.5 becomes 10 and −10.5 becomes −10, while −0.5
-        // becomes 0 and so lands in band N.
-        int int_uppercase = (int)r_1latitud;
+        // Rounded down, so 10.5 becomes 10 and −10.5 becomes −11, and −0.5 (−1) lands in band M.
+        int int_uppercase = (int)Math.floor(r_1latitud);
         if (int_uppercase >=0 ) {
             for (int int_i = 0; int_i < utm.northBands.length; int_i++) {
                 // For 10 no limit matches, and it first fits under 16, giving index 1 ('P').
