@@ -31,6 +31,7 @@ public final class ClearDialogListener implements DialogInterface.OnClickListene
                 // The static list is cleared for every user of Ingreso.capturedPoints, not only this
                 // activity.
                 Ingreso.capturedPoints.removeAllElements();
+                ingreso.survey.reset();
                 ingreso.map.i();
                 // The view is refreshed after the map so it shows the empty list.
                 ingreso.refreshMap();

@@ -26,6 +26,7 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
             default: {
                 // Borra los puntos y abre Cargar
                 Ingreso.capturedPoints.removeAllElements();
+                owner.survey.reset();
                 owner.map.i();
                 Intent cargarIntent = new Intent(owner.getApplicationContext(), Cargar.class);
                 owner.startActivity(cargarIntent);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -19,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.SurveyPoint;
@@ -123,7 +127,23 @@ public class IngresoTest {
         click(a, R.id.boton_borrar_todo);
         yes();
         assertTrue(Ingreso.capturedPoints.isEmpty());
+        assertTrue(SurveyProject.points.isEmpty());
         assertTrue(a.map.getMarkers().isEmpty());
+    }
+
+    @Test
+    public void placeSearchMovesTheCameraToTheFoundPlace() {
+        Ingreso a = open();
+        AutocompleteSupportFragment search = (AutocompleteSupportFragment)
+                a.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
+        search.geocoder = new Geocoder(a);
+        Address found = new Address(Locale.getDefault());
+        found.setLatitude(14.6349);
+        found.setLongitude(-90.5069);
+        shadowOf(search.geocoder).setFromLocation(Arrays.asList(found));
+        search.search("Guatemala");
+        assertEquals(-90.5069, a.map.getCameraTarget().longitude, 1e-9);
+        assertEquals(17.5f, a.map.getCameraZoom(), 0);
     }
 
     @Test

@@ -4,6 +4,7 @@ package com.google.android.libraries.places.widget;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,7 @@ import java.util.List;
 
 public class AutocompleteSupportFragment extends Fragment {
     private PlaceSelectionListener listener;
+    public Geocoder geocoder;
 
     public void setOnPlaceSelectedListener(PlaceSelectionListener listener) {
         this.listener = listener;
@@ -40,13 +42,31 @@ public class AutocompleteSupportFragment extends Fragment {
     }
 
     public void search(String query) {
-        List<Address> found;
-        try {
-            found = new Geocoder(requireContext()).getFromLocationName(query, 1);
-        } catch (Exception e) {
-            listener.onError(new Status(7, e.toString()));
+        if (geocoder == null) {
+            geocoder = new Geocoder(requireContext());
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            geocoder.getFromLocationName(query, 1, new Geocoder.GeocodeListener() {
+                @Override
+                public void onGeocode(List<Address> found) {
+                    requireActivity().runOnUiThread(() -> handOn(query, found));
+                }
+
+                @Override
+                public void onError(String message) {
+                    requireActivity().runOnUiThread(() -> listener.onError(new Status(7, message)));
+                }
+            });
             return;
         }
+        try {
+            handOn(query, geocoder.getFromLocationName(query, 1));
+        } catch (Exception e) {
+            listener.onError(new Status(7, e.toString()));
+        }
+    }
+
+    private void handOn(String query, List<Address> found) {
         if (found == null || found.isEmpty()) {
             listener.onError(new Status(13, "No place found for: " + query));
             return;
