@@ -315,9 +315,13 @@ public class Ingreso extends d_2 implements LocationListener {
         pageLabelEnd = ResourceText.getText2(this, R.string.export_pagina_fin);
     }
 
+    // El poligono se cierra repitiendo el punto inicial al final: ese no se exporta
+    private int exportedPointCount() {
+        return survey.shape.equals("poligono") ? Survey.points.size() - 1 : Survey.points.size();
+    }
+
     public void writeGpsFile(String path) throws Exception {
-        // El poligono se cierra repitiendo el punto inicial al final: ese no se escribe
-        int count = survey.shape.equals("poligono") ? Survey.points.size() - 1 : Survey.points.size();
+        int count = exportedPointCount();
         CsvWriter writer = new CsvWriter(new FileWriter(path));
         for (int j = 0; j < count; j++) {
             SurveyPoint p = Survey.points.elementAt(j);
@@ -327,7 +331,7 @@ public class Ingreso extends d_2 implements LocationListener {
     }
 
     public void writeUtmFile(String path) throws Exception {
-        int count = survey.shape.equals("poligono") ? Survey.points.size() - 1 : Survey.points.size();
+        int count = exportedPointCount();
         CsvWriter writer = new CsvWriter(new FileWriter(path));
         for (int j = 0; j < count; j++) {
             SurveyPoint p = Survey.points.elementAt(j);
@@ -376,7 +380,7 @@ public class Ingreso extends d_2 implements LocationListener {
     }
 
     public void writeDxfFile() throws Exception {
-        int count = survey.shape.equals("poligono") ? Survey.points.size() - 1 : Survey.points.size();
+        int count = exportedPointCount();
         Paint paint = new Paint();
         paint.setColor(Color.BLACK);
         paint.setTextSize(1);
