@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -16,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.TreeSet;
 
 import app.listeners.PolygonDatabaseHelper;
@@ -62,14 +69,31 @@ public class SavedPolygonsTest {
         return g;
     }
 
+    // Drawn as on a phone: the first row's text stands out from what is behind it
+    private static void assertFirstRowVisible(Activity screen, ListView list) {
+        View root = screen.getWindow().getDecorView(), row = list.getChildAt(0);
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        Set<Integer> colors = new HashSet<>();
+        for (int x = at[0]; x < at[0] + row.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + row.getHeight(); y++) colors.add(shot.getPixel(x, y));
+        }
+        assertTrue(colors.toString(), colors.size() > 1);
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test public void savedPolygonIsListedNewestFirst() {
         save("Lote 1", true);
         GuardarPoligono g = save("Lote 2", false);
         assertEquals(ctx.getString(R.string.poligono_guardado_pol), ShadowToast.getTextOfLatestToast());
         assertTrue(g.isFinishing());
 
-        ListView list = Robolectric.buildActivity(Cargar.class).setup().get().polygonList;
+        Cargar cargar = Robolectric.buildActivity(Cargar.class).setup().get();
+        ListView list = cargar.polygonList;
         assertEquals(2, list.getCount());
+        assertFirstRowVisible(cargar, list);
         assertTrue(((String) list.getItemAtPosition(0)).startsWith(ctx.getString(R.string.poligono_numero_pol) + " 2 - Lote 2 "));
         assertTrue(((String) list.getItemAtPosition(1)).contains(" 1 - Lote 1 "));
 
@@ -84,6 +108,7 @@ public class SavedPolygonsTest {
         db.close();
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test public void clickedPolygonShowsItsStationsAndBackReturnsToCargar() {
         save("Lote 1", false);
         Cargar cargar = Robolectric.buildActivity(Cargar.class).setup().get();
@@ -94,6 +119,7 @@ public class SavedPolygonsTest {
         MostrarPoligono m = Robolectric.buildActivity(MostrarPoligono.class, next).setup().get();
         assertTrue(m.polygonData.getText().toString().contains("Lote 1"));
         assertEquals(3, m.stationList.getCount());
+        assertFirstRowVisible(m, m.stationList);
         String station = (String) m.stationList.getItemAtPosition(2);
         assertTrue(station, station.contains("P3") && station.contains("-15.0") && station.contains("103.0"));
 
