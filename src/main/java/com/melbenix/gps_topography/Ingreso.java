@@ -121,7 +121,6 @@ public class Ingreso extends d_2 implements LocationListener {
         Bundle extras = getIntent().getExtras();
         project = extras != null && extras.getSerializable("pol_trab") != null
                 ? (SurveyProject) extras.getSerializable("pol_trab") : new SurveyProject();
-        pointName = "P" + (capturedPoints.size() + 1);
 
         map = ((MapView) findViewById(R.id.map)).getMap();
         map.setOnMapClickListener(this::showNameDialog);
@@ -247,12 +246,12 @@ public class Ingreso extends d_2 implements LocationListener {
         p.altitude = altitude;
         Survey.points.addElement(p);
         capturedPoints.addElement(point);
-        pointName = "P" + (capturedPoints.size() + 1);
         refreshMap();
     }
 
-    // Dibuja los puntos capturados (con su nombre) y la linea que los une
+    // Dibuja los puntos capturados (con su nombre) y la linea que los une, y propone el nombre del siguiente
     public void refreshMap() {
+        pointName = "P" + (capturedPoints.size() + 1);
         map.i();
         for (int i = 0; i < capturedPoints.size(); i++) {
             map.addMarker(capturedPoints.elementAt(i), i < Survey.points.size() ? Survey.points.elementAt(i).name : "");

@@ -123,12 +123,16 @@ public class IngresoTest {
         assertEquals(2, Ingreso.capturedPoints.size());
         assertEquals(2, SurveyProject.points.size());
         assertEquals(2, a.map.getMarkers().size());
+        click(a, R.id.boton_ubicacion);
+        assertEquals("P3", SurveyProject.points.lastElement().name);
 
         click(a, R.id.boton_borrar_todo);
         yes();
         assertTrue(Ingreso.capturedPoints.isEmpty());
         assertTrue(SurveyProject.points.isEmpty());
         assertTrue(a.map.getMarkers().isEmpty());
+        click(a, R.id.boton_ubicacion);
+        assertEquals("P1", SurveyProject.points.lastElement().name);
     }
 
     @Test
