@@ -230,6 +230,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             // A polygon is closed by appending the original first point. That
                             // object is separate from the new index 0, so the deltas later
                             // computed for the closing leg never touch the zeroed control point.
+                            // It is taken off again once the exports are written.
                             Survey.points.addElement(d_aux);   //el poligono se cierra con el punto inicial
                         }
 
@@ -569,6 +570,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // to open the PDF below.
                         Toast.makeText(screen.getApplicationContext(), "Error:  " + e, Toast.LENGTH_LONG).show();
 
+                    }
+                    // Se quita el punto de cierre: Survey.points vuelve a tener un punto por punto capturado
+                    if (screen.survey.shape.equals("poligono") && Survey.points.size() > 0) {
+                        Survey.points.removeElementAt(Survey.points.size() - 1);
                     }
 
                     //Abrir el pdf generado

@@ -33,8 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.Locale;
+import java.util.stream.Stream;
 
 import app.listeners.Survey;
 import app.listeners.SurveyPoint;
@@ -44,7 +47,7 @@ import app.listeners.SurveyProject;
 public class RunExportTest {
 
     @Before
-    public void sound() {
+    public void sound() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Ingreso.capturedPoints.clear();
         Survey.points.clear();
@@ -53,9 +56,15 @@ public class RunExportTest {
         Survey.eastCorrections.clear();
         Survey.westCorrections.clear();
         BillingClient.clearTestPurchases();
-        // Una sola carpeta externa: FileProvider guarda su raiz entre pruebas
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("java.io.tmpdir"), "sd"));
-        new File(System.getProperty("java.io.tmpdir"), "sd").mkdirs();
+        // Una sola carpeta externa (FileProvider guarda su raiz entre pruebas), vaciada: el proyecto se nombra por segundo
+        Path sd = Paths.get(System.getProperty("java.io.tmpdir"), "sd");
+        if (Files.exists(sd)) {
+            try (Stream<Path> files = Files.walk(sd)) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        ShadowEnvironment.setExternalStorageDirectory(sd);
+        sd.toFile().mkdirs();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
@@ -140,8 +149,8 @@ public class RunExportTest {
         assertEquals(2500, screen.area, 1e-9);
         assertEquals(0, Survey.relativeError, 1e-12);
         assertEquals("Yes", screen.survey.closureOk);
-        double[] azimuths = {36.8699, 126.8699, 216.8699, 306.8699}; // NE, SE, SW, NW
-        for (int j = 1; j <= 4; j++) {
+        double[] azimuths = {36.8699, 126.8699, 216.8699}; // NE, SE, SW; NW, the closing leg, in the PDF
+        for (int j = 1; j <= 3; j++) {
             SurveyPoint p = Survey.points.elementAt(j);
             assertEquals(50, p.distance, 1e-9);
             assertEquals(azimuths[j - 1], p.azimuth, 1e-4);
@@ -149,6 +158,25 @@ public class RunExportTest {
             assertEquals(11, p.seconds, 0);
         }
         assertTrue(pdfText().contains("306\u00b052'11\""));
+    }
+
+    @Test
+    public void runAgainWorksOnTheCapturedPointsOnly() throws Exception {
+        Ingreso screen = open();
+        screen.addPoint(utm(0, 0));
+        screen.addPoint(utm(30, 40));
+        screen.addPoint(utm(70, 10));
+        screen.addPoint(utm(40, -30));
+        screen.findViewById(R.id.boton_run).performClick();
+        screen.findViewById(R.id.boton_run).performClick();
+        assertEquals(2500, Survey.areaSum, 1e-9);
+        assertEquals(4, read(Survey.gpsFilePath).split("\n").length);
+
+        screen.addPoint(utm(10, -40));
+        screen.findViewById(R.id.boton_run).performClick();
+        assertEquals(3150, Survey.areaSum, 1e-9);
+        assertEquals(5, Survey.points.size());
+        assertEquals("P5", Survey.points.lastElement().name);
     }
 
     @Test
