@@ -135,14 +135,20 @@ public class RunExportTest {
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
     }
 
-    @Test
-    public void knownSquareClosesWithAnAzimuthInEachQuadrant() throws Exception {
+    // Un cuadrado de 50 m de lado, girado, con un lado en cada cuadrante; luego RUN
+    private Ingreso runSquare() {
         Ingreso screen = open();
         screen.addPoint(utm(0, 0));
         screen.addPoint(utm(30, 40));
         screen.addPoint(utm(70, 10));
         screen.addPoint(utm(40, -30));
         screen.findViewById(R.id.boton_run).performClick();
+        return screen;
+    }
+
+    @Test
+    public void knownSquareClosesWithAnAzimuthInEachQuadrant() throws Exception {
+        Ingreso screen = runSquare();
 
         assertEquals(200, Survey.totalLength, 1e-9);
         assertEquals(2500, Survey.areaSum, 1e-9);
@@ -162,12 +168,7 @@ public class RunExportTest {
 
     @Test
     public void runAgainWorksOnTheCapturedPointsOnly() throws Exception {
-        Ingreso screen = open();
-        screen.addPoint(utm(0, 0));
-        screen.addPoint(utm(30, 40));
-        screen.addPoint(utm(70, 10));
-        screen.addPoint(utm(40, -30));
-        screen.findViewById(R.id.boton_run).performClick();
+        Ingreso screen = runSquare();
         screen.findViewById(R.id.boton_run).performClick();
         assertEquals(2500, Survey.areaSum, 1e-9);
         assertEquals(4, read(Survey.gpsFilePath).split("\n").length);
