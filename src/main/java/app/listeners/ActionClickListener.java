@@ -61,7 +61,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // animation.
                 activity.overridePendingTransition(R.anim.arriba_in, R.anim.arriba_out);
                 activity.finish();
-                MediaPlayer.create(activity.getApplicationContext(), R.raw.papel).start();
+                MediaPlayer sonar = MediaPlayer.create(activity.getApplicationContext(), R.raw.papel);
+                sonar.setOnCompletionListener(MediaPlayer::release);
+                sonar.start();
                 Bundle params = new Bundle();
                 ((Ingreso2) activity).analytics.logEvent("click_boton_buscarLibreta_survey", params);
                 // Only users without a purchase see an interstitial. If none is loaded yet,

@@ -151,7 +151,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     screen.startActivity(intent);
                     screen.overridePendingTransition(R.anim.abajo_in, R.anim.abajo_out);
                     screen.finish();
-                    MediaPlayer.create(screen.getApplicationContext(), R.raw.papel).start(); //SONAR ENVIO
+                    MediaPlayer sonar = MediaPlayer.create(screen.getApplicationContext(), R.raw.papel);
+                    sonar.setOnCompletionListener(MediaPlayer::release);
+                    sonar.start(); //SONAR ENVIO
 
                     //GA. BOTON CARGAR PROJECTO
                     bc = new Bundle();
@@ -204,7 +206,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // At least three captured points are required. The check counts
                 // Ingreso.capturedPoints, while every calculation below reads Survey.points.
                 if (Ingreso.capturedPoints.size() > 2) {
-                    MediaPlayer.create(screen.getApplicationContext(), R.raw.papel).start(); //SONAR REFRESH
+                    MediaPlayer sonar = MediaPlayer.create(screen.getApplicationContext(), R.raw.papel);
+                    sonar.setOnCompletionListener(MediaPlayer::release);
+                    sonar.start(); //SONAR REFRESH
 
                     //******************* CALCULOS CLOSURE*(INICIO)*********************************
 

@@ -29,6 +29,7 @@ public class CargarDialogListener implements DialogInterface.OnClickListener {
         a.finish();
         // PLAY WITH A SONG
         MediaPlayer sonar = MediaPlayer.create(a.getApplicationContext(), R.raw.papel);
+        sonar.setOnCompletionListener(MediaPlayer::release);
         sonar.start();
     }
 }

@@ -94,6 +94,7 @@ public final class ClickHandler implements View.OnClickListener{
                     // Reproduciendo sonido
                     MediaPlayer mp;
                     mp = MediaPlayer.create(converterActivity.getApplicationContext(), R.raw.sonido_punto);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }
                 catch (Exception e) {

@@ -32,7 +32,9 @@ public final class IngresarLibretaClickListener implements View.OnClickListener{
                 act_ingles_ldt.finish();
                 // Called right after finish() so the slide animation applies to this transition.
                 act_ingles_ldt.overridePendingTransition(R.anim.abajo_in,R.anim.abajo_out);
-                MediaPlayer.create(act_ingles_ldt.getApplicationContext(), R.raw.papel).start();
+                MediaPlayer sonar = MediaPlayer.create(act_ingles_ldt.getApplicationContext(), R.raw.papel);
+                sonar.setOnCompletionListener(MediaPlayer::release);
+                sonar.start();
                 break;
             default:
                 // Let the user pick a text file to import

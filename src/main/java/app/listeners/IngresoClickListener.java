@@ -55,6 +55,7 @@ public final class IngresoClickListener implements View.OnClickListener {
                 a.overridePendingTransition ( R.anim.arriba_in, R.anim.arriba_out );
                 a.finish ();
                 MediaPlayer sonar = MediaPlayer.create ( a.getApplicationContext (), R.raw.papel );
+                sonar.setOnCompletionListener ( MediaPlayer::release );
                 sonar.start ();
                 break;
             }
@@ -90,6 +91,7 @@ public final class IngresoClickListener implements View.OnClickListener {
                             a.finish ();
                             // PLAY WITH A SONG
                             MediaPlayer sonar = MediaPlayer.create ( a.getApplicationContext (), R.raw.papel );
+                            sonar.setOnCompletionListener ( MediaPlayer::release );
                             sonar.start ();
                         }
                     } else {
@@ -104,6 +106,7 @@ public final class IngresoClickListener implements View.OnClickListener {
                         a.finish ();
                         // PLAY WITH A SONG
                         MediaPlayer sonar = MediaPlayer.create ( a.getApplicationContext (), R.raw.papel );
+                        sonar.setOnCompletionListener ( MediaPlayer::release );
                         sonar.start ();
                         // Envía Event Analytics para "cambio_survey_a_gps"
                         Bundle cambio_gps_survey = new Bundle ();
@@ -119,6 +122,7 @@ public final class IngresoClickListener implements View.OnClickListener {
                     a.finish ();
                     // PLAY WITH A SONG
                     MediaPlayer sonar = MediaPlayer.create ( a.getApplicationContext (), R.raw.papel );
+                    sonar.setOnCompletionListener ( MediaPlayer::release );
                     sonar.start ();
                     // Envía Event Analytics para "cambio_survey_a_gps"
                     Bundle cambio_gps_survey = new Bundle ();

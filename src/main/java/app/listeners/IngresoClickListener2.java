@@ -37,7 +37,9 @@ public final class IngresoClickListener2 implements View.OnClickListener{
                 act.startActivity(myIntent0);
                 act.overridePendingTransition(R.anim.abajo_in,R.anim.abajo_out);
                 act.finish();
-                MediaPlayer.create(act.getApplicationContext(), R.raw.papel).start();
+                MediaPlayer sonar0 = MediaPlayer.create(act.getApplicationContext(), R.raw.papel);
+                sonar0.setOnCompletionListener(MediaPlayer::release);
+                sonar0.start();
                 Bundle params0 = new Bundle();
                 act.analytics.logEvent("boton_buscar_coor_gps", params0);
                 // Show an interstitial ad unless the user is subscribed
@@ -64,7 +66,9 @@ public final class IngresoClickListener2 implements View.OnClickListener{
                     myIntent1.putExtra("pol_trab", act0.project);
                     act0.startActivity(myIntent1);
                     act0.overridePendingTransition(R.anim.abajo_in,R.anim.abajo_out);
-                    MediaPlayer.create(act0.getApplicationContext(), R.raw.papel).start();
+                    MediaPlayer sonar1 = MediaPlayer.create(act0.getApplicationContext(), R.raw.papel);
+                    sonar1.setOnCompletionListener(MediaPlayer::release);
+                    sonar1.start();
                     Bundle params1 = new Bundle();
                     act0.analytics.logEvent("click_guardar_poligono_gps", params1);
                     if (!act0.subscribed) {

@@ -33,6 +33,7 @@ public class IngresoDialogListener implements DialogInterface.OnClickListener {
         a.finish();
         // PLAY WITH A SONG
         MediaPlayer sonar = MediaPlayer.create(a.getApplicationContext(), R.raw.papel);
+        sonar.setOnCompletionListener(MediaPlayer::release);
         sonar.start();
     }
 }

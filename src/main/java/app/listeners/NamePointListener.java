@@ -26,6 +26,8 @@ public final class NamePointListener implements DialogInterface.OnClickListener 
         owner.pointName = nameInput.getText().toString();
         owner.addPoint(point);
         // The sound plays only after the point has been added.
-        MediaPlayer.create(owner.getApplicationContext(), R.raw.sonido_punto).start();
+        MediaPlayer sonar = MediaPlayer.create(owner.getApplicationContext(), R.raw.sonido_punto);
+        sonar.setOnCompletionListener(MediaPlayer::release);
+        sonar.start();
     }
 }

@@ -41,6 +41,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 cargar.overridePendingTransition(R.anim.arriba_in, R.anim.arriba_out);
                 cargar.finish();
                 MediaPlayer sonar = MediaPlayer.create(cargar.getApplicationContext(), R.raw.papel);
+                sonar.setOnCompletionListener(MediaPlayer::release);
                 sonar.start();
                 break;
             default: // go back
@@ -51,6 +52,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 cc.overridePendingTransition(R.anim.arriba_in, R.anim.arriba_out);
                 // PLAY WITH A SONG
                 MediaPlayer sonar_back = MediaPlayer.create(cc.getApplicationContext(), R.raw.papel);
+                sonar_back.setOnCompletionListener(MediaPlayer::release);
                 sonar_back.start();
                 break;
         }

@@ -41,6 +41,7 @@ public final class PolygonItemClickListener implements AdapterView.OnItemClickLi
         cargar.finish();
         // PLAY WITH A SONG
         MediaPlayer sonar = MediaPlayer.create(cargar.getApplicationContext(), R.raw.papel);
+        sonar.setOnCompletionListener(MediaPlayer::release);
         sonar.start();
     }
 }

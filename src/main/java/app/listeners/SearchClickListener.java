@@ -44,7 +44,9 @@ public final class SearchClickListener implements View.OnClickListener {
                 // Called right after startActivity and finish so that this transition uses the
                 // custom animation.
                 activity.overridePendingTransition(R.anim.arriba_in, R.anim.arriba_out);
-                MediaPlayer.create(activity.getApplicationContext(), R.raw.papel).start();
+                MediaPlayer sonar = MediaPlayer.create(activity.getApplicationContext(), R.raw.papel);
+                sonar.setOnCompletionListener(MediaPlayer::release);
+                sonar.start();
                 return;
             default:
                 BuscarCoordenadas ac = screen;

@@ -109,7 +109,9 @@ public class BuscarCoordenadas extends d_2 {
                 startActivity(intent);
                 finish();
                 overridePendingTransition(R.anim.arriba_in, R.anim.arriba_out);
-                MediaPlayer.create(getApplicationContext(), R.raw.sonido_punto).start();
+                MediaPlayer sonar = MediaPlayer.create(getApplicationContext(), R.raw.sonido_punto);
+                sonar.setOnCompletionListener(MediaPlayer::release);
+                sonar.start();
             }
         });
     }
@@ -158,7 +160,9 @@ public class BuscarCoordenadas extends d_2 {
         startActivity(intent);
         finish();
         overridePendingTransition(R.anim.arriba_in, R.anim.arriba_out);
-        MediaPlayer.create(getApplicationContext(), R.raw.sonido_punto).start();
+        MediaPlayer sonar = MediaPlayer.create(getApplicationContext(), R.raw.sonido_punto);
+        sonar.setOnCompletionListener(MediaPlayer::release);
+        sonar.start();
     }
 
     @Override

@@ -164,7 +164,9 @@ public class IngresarLibreta extends d_2 {
 					// DEFAULT_RESULT is 0, the same value as Toast.LENGTH_SHORT.
 					Toast.makeText(getApplicationContext(), x, DEFAULT_RESULT).show();
 					traverse.showDistances(this.getApplicationContext());
-					MediaPlayer.create(this.getApplicationContext(), R.raw.sonido_punto).start();
+					MediaPlayer sonar = MediaPlayer.create(this.getApplicationContext(), R.raw.sonido_punto);
+					sonar.setOnCompletionListener(MediaPlayer::release);
+					sonar.start();
 					Intent intent = new Intent(this.getApplicationContext(),Ingreso2.class);
 					traverse.enabled = true;
 					intent.putExtra("pol_trab", traverse);
@@ -261,7 +263,9 @@ public class IngresarLibreta extends d_2 {
 					Pant.radiated = radPoints;
 					tempPoints.addElement(Pant);
 					traverse.points = tempPoints;
-					MediaPlayer.create(this.getApplicationContext(), R.raw.sonido_punto).start();
+					MediaPlayer sonar = MediaPlayer.create(this.getApplicationContext(), R.raw.sonido_punto);
+					sonar.setOnCompletionListener(MediaPlayer::release);
+					sonar.start();
 					Intent intent = new Intent(this.getApplicationContext(),Ingreso2.class);
 					traverse.enabled = true;
 					intent.putExtra("pol_trab", traverse);

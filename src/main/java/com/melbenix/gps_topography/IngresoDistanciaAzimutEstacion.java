@@ -61,7 +61,9 @@ public class IngresoDistanciaAzimutEstacion extends d_2 {
             startActivity(ingreso);
             finish();
             overridePendingTransition(R.anim.abajo_in, R.anim.abajo_out);
-            MediaPlayer.create(getApplicationContext(), R.raw.sonido_punto).start();
+            MediaPlayer sonar = MediaPlayer.create(getApplicationContext(), R.raw.sonido_punto);
+            sonar.setOnCompletionListener(MediaPlayer::release);
+            sonar.start();
         });
 
         backButton.setOnClickListener(v -> {
@@ -110,7 +112,9 @@ public class IngresoDistanciaAzimutEstacion extends d_2 {
         p.highlighted = finalPartYesRadio.isChecked();
         p.pointType = "lindero";
         SurveyProject.points.addElement(p);
-        MediaPlayer.create(getApplicationContext(), R.raw.sonido_punto).start();
+        MediaPlayer sonar = MediaPlayer.create(getApplicationContext(), R.raw.sonido_punto);
+        sonar.setOnCompletionListener(MediaPlayer::release);
+        sonar.start();
     }
 
     @Override

@@ -79,6 +79,7 @@ public class IngresoDistanciaAzimutEstacion2 extends d_2 {
                 overridePendingTransition( R.anim.abajo_in, R.anim.abajo_out);
                 MediaPlayer player = MediaPlayer.create( getApplicationContext(),
                         R.raw.sonido_punto );
+                player.setOnCompletionListener(MediaPlayer::release);
                 player.start();
             }
         } );
@@ -145,6 +146,7 @@ public class IngresoDistanciaAzimutEstacion2 extends d_2 {
                 SurveyProject.points.addElement(p);
                 MediaPlayer player = MediaPlayer.create( getApplicationContext(),
                         R.raw.sonido_punto );
+                player.setOnCompletionListener(MediaPlayer::release);
                 player.start();
 
 
@@ -205,6 +207,7 @@ public class IngresoDistanciaAzimutEstacion2 extends d_2 {
                 SurveyProject.points.addElement(p);
                 MediaPlayer player = MediaPlayer.create( getApplicationContext(),
                         R.raw.sonido_punto );
+                player.setOnCompletionListener(MediaPlayer::release);
                 player.start();
 
 
