@@ -397,6 +397,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
 
                         //SEGUN LOS TOTALES MAS ALTOS O MAS BAJOS SE REPARTE LA CORRECCION
+                        // Each run fills the correction lists anew, one entry per point.
+                        Survey.northCorrections.removeAllElements();
+                        Survey.southCorrections.removeAllElements();
+                        Survey.eastCorrections.removeAllElements();
+                        Survey.westCorrections.removeAllElements();
                         //NORTE/SUR
                         if (Survey.totalNorth > Survey.totalSouth) {
                             for (int j = 0; j < Survey.points.size(); j++) {
@@ -449,9 +454,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         for (int j = 0; j < Survey.points.size(); j++) {
                             d_aux = Survey.points.elementAt(j);
 
-                            // Entry j of each correction list is read as belonging to point j.
-                            // That holds only when the lists held nothing before the loops above
-                            // filled them.
+                            // Entry j of each correction list is read as belonging to point j,
+                            // since the lists were emptied before the loops above filled them.
                             d_aux.correctedNorth = (Double) Survey.northCorrections.elementAt(j) + d_aux.north;
                             d_aux.correctedSouth = (Double) Survey.southCorrections.elementAt(j) + d_aux.south;
                             d_aux.correctedEast = (Double) Survey.eastCorrections.elementAt(j) + d_aux.east;
@@ -512,6 +516,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     screen.area = Survey.areaSum; //Area
                     double perimeter = Survey.totalLength;
+                    boolean exported = false;
 
                     try {
 
@@ -568,10 +573,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         } else {
                             Toast.makeText(screen.getApplicationContext(), screen.getResources().getText(R.string.archivos) + "! No PRO, no DXF!!! " + Survey.projectsDir, Toast.LENGTH_LONG).show();
                         }
+                        exported = true;
 
                     } catch (Exception e) {
-                        // A failing export only shows the exception text. Execution then continues
-                        // to open the PDF below.
+                        // A failing export only shows the exception text, and no PDF is opened
+                        // below.
                         Toast.makeText(screen.getApplicationContext(), "Error:  " + e, Toast.LENGTH_LONG).show();
 
                     }
@@ -580,20 +586,22 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         Survey.points.removeElementAt(Survey.points.size() - 1);
                     }
 
-                    //Abrir el pdf generado
-                    File file = new File(Survey.pdfFilePath);
-                    Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
-                    // The authority is the package name plus ".provider", and it must match the
-                    // FileProvider declared for the app, or getUriForFile throws
-                    // IllegalArgumentException.
-                    pdfIntent.setDataAndType(FileProvider.getUriForFile(screen,
-                            screen.getApplicationContext().getPackageName() +
-                                    ".provider", file), "application/pdf");
-                    // setFlags replaces every flag, so it must come before addFlags. The reverse
-                    // order would drop the read grant the viewer needs for the content URI.
-                    pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    screen.startActivity(pdfIntent);
+                    if (exported) {
+                        //Abrir el pdf generado
+                        File file = new File(Survey.pdfFilePath);
+                        Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
+                        // The authority is the package name plus ".provider", and it must match the
+                        // FileProvider declared for the app, or getUriForFile throws
+                        // IllegalArgumentException.
+                        pdfIntent.setDataAndType(FileProvider.getUriForFile(screen,
+                                screen.getApplicationContext().getPackageName() +
+                                        ".provider", file), "application/pdf");
+                        // setFlags replaces every flag, so it must come before addFlags. The reverse
+                        // order would drop the read grant the viewer needs for the content URI.
+                        pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        screen.startActivity(pdfIntent);
+                    }
 
 
                     //GA. BOTON RUN LEV

@@ -178,6 +178,20 @@ public class RunExportTest {
         assertEquals(3150, Survey.areaSum, 1e-9);
         assertEquals(5, Survey.points.size());
         assertEquals("P5", Survey.points.lastElement().name);
+        assertEquals(6, Survey.northCorrections.size()); // one per point of this RUN, the closing one included
+    }
+
+    @Test
+    public void failedExportOpensNoPdf() throws Exception {
+        // a file where the projects folder goes: nothing can be written
+        Files.write(Paths.get(System.getProperty("java.io.tmpdir"), "sd", "GPS_Topography_Projects"), new byte[0]);
+        Ingreso screen = open();
+        screen.addPoint(utm(0, 0));
+        screen.addPoint(utm(30, 40));
+        screen.addPoint(utm(70, 10));
+        screen.findViewById(R.id.boton_run).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error:"));
+        assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
