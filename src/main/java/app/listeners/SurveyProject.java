@@ -422,7 +422,7 @@ public class SurveyProject implements Serializable {
         double r_c1sq = UtmConverter.Pow(utmobj, r_c1, 2);
         double r_d5 = UtmConverter.Pow(utmobj, r_tansq, 2) * 24.0 + (28.0 * r_tansq + (5.0 - r_c1 * 2.0) - r_c1sq * 3.0 + 0.053915976);
         double r_q = (rzo - r_d3 + UtmConverter.Pow(utmobj, rzo, 5) * r_d5 / 120.0) / UtmConverter.Cos(utmobj, rphi1) * 180.0 / 3.141592653589793;
-        double rzh = (rphi1 - (rzo * rzo / 2.0 + r_d4 + r_d6) * r_analiticswtf) * 180.0 / 3.141592653589793;
+        double rzh = (rphi1 - (rzo * rzo / 2.0 - r_d4 + r_d6) * r_analiticswtf) * 180.0 / 3.141592653589793;
         // Central meridian of the zone: zone 18 gives 18·6 − 183 = −75. Zones of 0 or less fall
         // back to 3.
         double rlo = (i_utmzone > 0 ? i_utmzone * 6 - 183.0 : 3.0) - r_q;

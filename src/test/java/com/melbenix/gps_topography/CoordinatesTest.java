@@ -77,6 +77,10 @@ public class CoordinatesTest {
             assertEquals(Double.parseDouble(ll[0]), Double.parseDouble(c.editLatitude.getText().toString()), 1e-4);
             assertEquals(Double.parseDouble(ll[1]), Double.parseDouble(c.editLongitude.getText().toString()), 1e-4);
         }
+        // far from the central meridian, where the series' fourth-order term counts
+        type("33 V 300000 6650000", c.editZone, c.editZoneLetter, c.editEasting, c.editNorthing);
+        c.findViewById(R.id.boton_convertir).performClick();
+        assertEquals("59.93874 11.41979", c.editLatitude.getText() + " " + c.editLongitude.getText());
         c.editZone.setText("abc");
         c.findViewById(R.id.boton_convertir).performClick();
         assertEquals("Bad coordinates, try again.", ShadowToast.getTextOfLatestToast());
