@@ -42,7 +42,8 @@ public class CsvReader implements Closeable{
                 hasMore = false;
             }
             String line = hasMore ? nextLine : null;
-            if (!hasMore) {
+            // A quoted field still open at the end of input is kept below, not dropped.
+            if (!hasMore && dialect.pending == null) {
                 return result;
             }
 
