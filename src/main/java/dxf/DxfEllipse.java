@@ -29,6 +29,7 @@ public class DxfEllipse extends DxfEntity {
 		// Common entity groups must come after the entity type and before the AcDbEllipse subclass
 		// marker.
 		result += super.toDxf();
+		result += "62\n" + DxfGraphConv.toColorIndex(paint.getColor()) + "\n";
 		result += "100\n";
 		result += "AcDbEllipse\n";
 		result += "10\n" + start.x + "\n";
@@ -42,7 +43,6 @@ public class DxfEllipse extends DxfEntity {
 		result += "40\n" + ratio + "\n";
 		result += "41\n" + startParam + "\n";
 		result += "42\n" + endParam + "\n";
-		result += "62\n" + DxfGraphConv.toColorIndex(paint.getColor()) + "\n";
 		return result;
 	}
 }

@@ -21,6 +21,8 @@ public class DxfLine extends DxfEntity {
 		result += "LINE\n";
 		// The LINE type must come before the shared entity groups.
 		result += super.toDxf();
+		// Color is reduced to a DXF color index rather than written as the raw paint color.
+		result += "62\n" + DxfGraphConv.toColorIndex(paint.getColor()) + "\n";
 		result += "100\n";
 		result += "AcDbLine\n";
 		result += "10\n" + start.x + "\n";
@@ -29,8 +31,6 @@ public class DxfLine extends DxfEntity {
 		result += "11\n" + end.x + "\n";
 		result += "21\n" + end.y + "\n";
 		result += "31\n" + end.z + "\n";
-		// Color is reduced to a DXF color index rather than written as the raw paint color.
-		result += "62\n" + DxfGraphConv.toColorIndex(paint.getColor()) + "\n";
 		return result;
 	}
 }

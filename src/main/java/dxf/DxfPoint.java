@@ -20,12 +20,12 @@ public class DxfPoint extends DxfEntity {
 		result += "POINT\n";
 		// The POINT type precedes the shared groups, and AcDbPoint follows them.
 		result += super.toDxf();
+		result += "62\n" + DxfGraphConv.toColorIndex(paint.getColor()) + "\n";
 		result += "100\n";
 		result += "AcDbPoint\n";
 		result += "10\n" + location.x + "\n";
 		result += "20\n" + location.y + "\n";
 		result += "30\n" + location.z + "\n";
-		result += "62\n" + DxfGraphConv.toColorIndex(paint.getColor()) + "\n";
 		return result;
 	}
 }

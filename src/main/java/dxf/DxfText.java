@@ -16,6 +16,7 @@ public class DxfText extends DxfEntity {
 		
 		result = "0\nTEXT\n";
 		result += super.toDxf();
+		result += "62\n" + DxfGraphConv.toColorIndex(paint.getColor()) + "\n";
 		result += "100\nAcDbText\n";
 		// Group values must stay on a single line
 		result += "1\n" + text.replace('\n', ' ') + "\n";
@@ -36,7 +37,6 @@ public class DxfText extends DxfEntity {
 		// Oblique Angle
 		result += "51\n" + obliqueAngle + "\n";
 		
-		result += "62\n" + DxfGraphConv.toColorIndex(paint.getColor()) + "\n";
 		result += "100\nAcDbText\n";
 		
 		return result;

@@ -30,6 +30,8 @@ public class Point3 implements Serializable {
 			return 0;
 		
 		float f = Point3.dot(v1, v2) / lenProduct;
+		// Rounding can take f just past 1 or -1, where acos gives NaN
+		f = Math.max(-1f, Math.min(1f, f));
 		
 		return (float)Math.acos(f);
 	}

@@ -25,18 +25,20 @@ public class DxfTest {
         DxfText text = new DxfText("P1\nx", a, 0, 0, style, paint);
         DxfEllipse ellipse = new DxfEllipse(a, b, 0.5, 0, 6.28, paint);
         a.x = 9; // copied, not shared
-        String common = "100\nAcDbEntity\n";
+        String common = "100\nAcDbEntity\n62\n1\n"; // the colour is a common entity group
 
-        assertEquals("0\nPOINT\n5\n" + point.handle + "\n" + common + "100\nAcDbPoint\n10\n1.0\n20\n2.0\n30\n0.0\n62\n1\n",
+        assertEquals("0\nPOINT\n5\n" + point.handle + "\n" + common + "100\nAcDbPoint\n10\n1.0\n20\n2.0\n30\n0.0\n",
                 point.toDxf());
         assertEquals("0\nLINE\n5\n" + line.handle + "\n" + common + "100\nAcDbLine\n10\n1.0\n20\n2.0\n30\n0.0\n"
-                + "11\n4.0\n21\n6.0\n31\n0.0\n62\n1\n", line.toDxf());
+                + "11\n4.0\n21\n6.0\n31\n0.0\n", line.toDxf());
         assertEquals("0\nTEXT\n5\n" + text.handle + "\n" + common + "100\nAcDbText\n1\nP1 x\n7\nSTANDARD\n"
-                + "10\n1.0\n20\n2.0\n30\n0.0\n11\n1.0\n21\n2.0\n31\n0.0\n40\n" + text.paint.getTextSize() + "\n50\n0.0\n51\n0.0\n62\n1\n100\nAcDbText\n",
+                + "10\n1.0\n20\n2.0\n30\n0.0\n11\n1.0\n21\n2.0\n31\n0.0\n40\n" + text.paint.getTextSize() + "\n50\n0.0\n51\n0.0\n100\nAcDbText\n",
                 text.toDxf());
         assertEquals("0\nELLIPSE\n5\n" + ellipse.handle + "\n" + common + "100\nAcDbEllipse\n10\n1.0\n20\n2.0\n30\n0.0\n"
-                + "11\n4.0\n21\n6.0\n31\n0.0\n40\n0.5\n41\n0.0\n42\n6.28\n62\n1\n", ellipse.toDxf());
+                + "11\n4.0\n21\n6.0\n31\n0.0\n40\n0.5\n41\n0.0\n42\n6.28\n", ellipse.toDxf());
         assertNotEquals(point.handle, line.handle);
+        // one vector with itself: the float cosine rounds past 1
+        assertEquals(0, Point3.angleBetween(new Point3(7.3f, 4.1f, 0), new Point3(7.3f, 4.1f, 0)), 0);
 
         DxfTable table = new DxfTable("STYLE");
         table.add(style);
