@@ -89,7 +89,7 @@ public class IngresoDistanciaAzimutEstacion extends d_2 {
     // An empty field counts as 0, as in IngresoDistanciaAzimutEstacion2.
     public double readValue(EditText input) {
         String text = input.getText().toString();
-        return text.isEmpty() ? 0 : Float.valueOf(text);
+        return text.isEmpty() ? 0 : Double.valueOf(text);
     }
 
     // AddPoint: the new station from the last one by distance and azimuth

@@ -88,20 +88,19 @@ public class IngresoDistanciaAzimutEstacion2 extends d_2 {
             @Override
             public void onClick(View v) {
 
-                // An empty field counts as 0. Text is parsed as a float before widening to double,
-                // so large coordinates lose precision: 1234567.89 is stored as 1234567.875.
-                // Non-numeric text throws NumberFormatException.
+                // An empty field counts as 0. Text is parsed as a double, so large coordinates
+                // keep their decimals. Non-numeric text throws NumberFormatException.
                 String x3 = yInput.getText().toString();
                 if(x3.isEmpty()) {
                     yValue = 0;
                 }else {
-                    yValue = Float.valueOf(x3);
+                    yValue = Double.valueOf(x3);
                 }
                 String y3 = xInput.getText().toString();
                 if(y3.isEmpty()) {
                     xValue = 0;
                 }else {
-                    xValue = Float.valueOf(y3);
+                    xValue = Double.valueOf(y3);
                 }
 
                 // AddPoint
@@ -169,13 +168,13 @@ public class IngresoDistanciaAzimutEstacion2 extends d_2 {
                 if(x3.isEmpty()) {
                     yValue = 0;
                 }else {
-                    yValue = Float.valueOf(x3);
+                    yValue = Double.valueOf(x3);
                 }
                 String y3 = xInput.getText().toString();
                 if(y3.isEmpty()) {
                     xValue = 0;
                 }else {
-                    xValue = Float.valueOf(y3);
+                    xValue = Double.valueOf(y3);
                 }
 
                 // AddPoint

@@ -119,6 +119,18 @@ public class TraverseTest {
     }
 
     @Test
+    public void firstStationKeepsSevenDigitCoordinates() {
+        Ingreso2 a = open(new SurveyProject());
+        a.actionButton.performClick();
+        IngresoDistanciaAzimutEstacion2 first = follow(a, IngresoDistanciaAzimutEstacion2.class);
+        first.yInput.setText("1234567.89");
+        first.xInput.setText("7654321.12");
+        first.backButton.performClick();
+        assertEquals(1234567.89, points.get(0).y, 0);
+        assertEquals(7654321.12, points.get(0).x, 0);
+    }
+
+    @Test
     public void cancelAddsNothing() {
         station("E-0", 0, 0);
         Ingreso2 a = open(new SurveyProject());
