@@ -50,6 +50,7 @@ public class IngresarLibreta extends d_2 {
 		                inputStream.close();
 		            } catch (Exception e) {
 		                Log.i("Mensaje", e.toString() );
+		                throw e;
 		            }
 		            String content = stringBuilder.toString();
 
@@ -192,6 +193,7 @@ public class IngresarLibreta extends d_2 {
 						inputStream.close();
 					} catch (Exception e) {
 						Log.i("Mensaje", e.toString() );
+						throw e;
 					}
 					String content = stringBuilder.toString();
 
@@ -275,7 +277,7 @@ public class IngresarLibreta extends d_2 {
 				}
 			}
 		} catch (Exception e) {
-			// Any parse or index failure in either file lands here, and the activity stays open.
+			// Any read, parse or index failure in either file lands here, and the activity stays open.
 			Toast.makeText(this.getApplicationContext(),"An error occurred, please send this info to www.support.example, thanks! "+e,Toast.LENGTH_LONG).show();
 		}
 	}

@@ -129,10 +129,10 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
             lowest[1] = 0.0;
         }
 
-        // Absolute values are used, so y = -5 and y = 5 give the same anchor. For example, a
-        // lowest y of -5 at x = 3 gives top = -100 + 130 = 30 and left = 60.
-        float topPosition = -(float) (Math.abs(lowest[0])*20f)+ 130f;
-        float leftPosition = (float) (Math.abs(lowest[1])*20f);
+        // The table sits 130 below the lowest point, as drawPoints places it (y negated). For
+        // example, a lowest y of -5 at x = 3 gives top = 100 + 130 = 230 and left = 60.
+        float topPosition = -(float) (lowest[0]*20f)+ 130f;
+        float leftPosition = (float) (lowest[1]*20f);
         float textsize = 28;
         //Tabla Inicio
         {
@@ -597,12 +597,18 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
         // using the first pointer's position, so a pinch also moves the view.
         scaleDetector.onTouchEvent(event);
 
-        int action = event.getAction();
+        int action = event.getActionMasked();
         switch (action) {
-            // Only DOWN and MOVE change state, and every other action falls through.
+            // DOWN, POINTER_UP and MOVE change state, and every other action falls through.
             case MotionEvent.ACTION_DOWN:
                 lastTouchX = event.getX();
                 lastTouchY = event.getY();
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // MOVE reads the first finger down; when it lifts, go on from the one that stays
+                int stays = event.getActionIndex() == 0 ? 1 : 0;
+                lastTouchX = event.getX(stays);
+                lastTouchY = event.getY(stays);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaX = event.getX() - lastTouchX;
