@@ -51,10 +51,6 @@ public class RunExportTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Ingreso.capturedPoints.clear();
         Survey.points.clear();
-        Survey.northCorrections.clear();
-        Survey.southCorrections.clear();
-        Survey.eastCorrections.clear();
-        Survey.westCorrections.clear();
         BillingClient.clearTestPurchases();
         // Una sola carpeta externa (FileProvider guarda su raiz entre pruebas), vaciada: el proyecto se nombra por segundo
         Path sd = Paths.get(System.getProperty("java.io.tmpdir"), "sd");
