@@ -11,6 +11,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.InputStreamReader;
@@ -22,13 +24,12 @@ import app.listeners.SearchClickListener;
 import app.listeners.SearchFieldColors;
 import app.listeners.SurveyPoint;
 import app.listeners.SurveyProject;
-import f.d_2;
 
 /**
  * Looks up a point by geographic or UTM coordinates and opens Ingreso there, or loads a
  * coordinates file exported by RUN into Ingreso's captured points.
  */
-public class BuscarCoordenadas extends d_2 {
+public class BuscarCoordenadas extends AppCompatActivity {
     /**
      * Request code of the text-file picker (SearchClickListener mode 1).
      */

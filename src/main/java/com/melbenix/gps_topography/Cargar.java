@@ -7,19 +7,20 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.ArrayList;
 
 import app.listeners.NavigationClickListener;
 import app.listeners.PolygonDatabaseHelper;
 import app.listeners.PolygonItemClickListener;
 import app.listeners.SurveyProject;
-import f.d_2;
 
 /**
  * Lista los poligonos guardados, el mas reciente primero. La tercera palabra de cada elemento es el
  * _id de tabla_poligonos (PolygonItemClickListener la lee).
  */
-public class Cargar extends d_2 {
+public class Cargar extends AppCompatActivity {
     // Poligono nuevo que NavigationClickListener envia a Ingreso
     public SurveyProject workPolygon;
     public ListView polygonList;

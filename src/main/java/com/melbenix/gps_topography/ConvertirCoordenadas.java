@@ -6,18 +6,19 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.listeners.ClickHandler;
 import app.listeners.ConvertFieldColors;
 import app.listeners.ConvertFieldTextColors;
 import app.listeners.NavigationClickListener;
 import app.listeners.RadioModeListener;
-import f.d_2;
 
 /**
  * Converts latitude/longitude to UTM and back (ClickHandler kind 0). Opened from Ingreso; back
  * finishes and returns there.
  */
-public class ConvertirCoordenadas extends d_2 {
+public class ConvertirCoordenadas extends AppCompatActivity {
     public static int counter = 0;
 
     public RadioButton radioGeographic;

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -15,13 +17,12 @@ import java.util.Locale;
 import app.listeners.PolygonDatabaseHelper;
 import app.listeners.SurveyPoint;
 import app.listeners.SurveyProject;
-import f.d_2;
 
 /**
  * Guarda el poligono capturado en Ingreso (recibido como "pol_trab", puntos en SurveyProject.points)
  * en la base de datos de PolygonDatabaseHelper, con los datos del proyecto.
  */
-public class GuardarPoligono extends d_2 {
+public class GuardarPoligono extends AppCompatActivity {
     // Base de datos de los poligonos guardados (Cargar y MostrarPoligono la leen)
     public static final String DB_NAME = "BDPoligonos";
     public static final int DB_VERSION = 14;

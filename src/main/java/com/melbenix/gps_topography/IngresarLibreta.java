@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.Toast;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.ClickHandler;
 import app.listeners.DmsAngle;
 import app.listeners.IngresarLibretaClickListener;
@@ -22,7 +22,7 @@ import java.io.InputStreamReader;
 import java.util.Objects;
 import java.util.Vector;
 
-public class IngresarLibreta extends d_2 {
+public class IngresarLibreta extends AppCompatActivity {
 	public static final int DEFAULT_RESULT = 0;
 	public Button buscar3;
 	public SurveyProject traverse;

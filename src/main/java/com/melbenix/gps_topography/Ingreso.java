@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -71,13 +72,12 @@ import dxf.DxfStyle;
 import dxf.DxfTable;
 import dxf.DxfText;
 import dxf.Point3;
-import f.d_2;
 
 /**
  * GPS survey screen: captures boundary points from the phone's position or from a tap on the map,
  * draws them, and runs and exports the survey (ActionClickListener2).
  */
-public class Ingreso extends d_2 implements LocationListener {
+public class Ingreso extends AppCompatActivity implements LocationListener {
 
     /** Owner handed to IngresoAdCallback, which clears interstitialAd through it. */
     public interface IngresoAdOwner {

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -21,13 +22,12 @@ import app.listeners.NoOpListener;
 import app.listeners.NullDialogClickListener;
 import app.listeners.ResourceText2;
 import app.listeners.SurveyProject;
-import f.d_2;
 
 /**
  * Traverse screen: the work polygon drawn by VistaTrabajo, with stations added by distance and
  * azimuth (IngresoDistanciaAzimutEstacion) or imported from a field book (IngresarLibreta).
  */
-public class Ingreso2 extends d_2 {
+public class Ingreso2 extends AppCompatActivity {
 
     /** Owner handed to Ingreso2AdCallback, which clears interstitialAd through it. */
     public interface Ingreso2AdOwner {

@@ -9,16 +9,17 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.listeners.SurveyPoint;
 import app.listeners.SurveyProject;
-import f.d_2;
 
 /**
  * Screen for entering the next station by distance and azimuth (degrees, minutes, seconds) from
  * the last one. It appends the station to the shared point list, then returns to Ingreso2 or
  * opens itself again for another station.
  */
-public class IngresoDistanciaAzimutEstacion extends d_2 {
+public class IngresoDistanciaAzimutEstacion extends AppCompatActivity {
     public RadioGroup radioGroup;
     public RadioButton finalPartYesRadio;
 

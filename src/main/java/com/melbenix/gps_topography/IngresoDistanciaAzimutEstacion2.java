@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import app.listeners.SurveyPoint;
 import app.listeners.SurveyProject;
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for entering a station by its coordinates. It appends the station to the shared point
  * list, then returns to Ingreso2 or goes on to IngresoDistanciaAzimutEstacion.
  */
-public class IngresoDistanciaAzimutEstacion2 extends d_2 {
+public class IngresoDistanciaAzimutEstacion2 extends AppCompatActivity {
     public RadioGroup radioGroup;
     public RadioButton finalPartYesRadio;
 

@@ -9,16 +9,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.listeners.LoginCompleteListener;
-import f.d_2;
 
 /**
  * Sign-in screen: e-mail and password go to FirebaseAuth; LoginCompleteListener handles the
  * result (Ingreso on success). The last e-mail used is filled in.
  */
-public class IniciarSesion extends d_2 {
+public class IniciarSesion extends AppCompatActivity {
     public static int counter;
 
     public EditText userText;

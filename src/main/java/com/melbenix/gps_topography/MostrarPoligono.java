@@ -10,15 +10,16 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.ArrayList;
 
 import app.listeners.PolygonDatabaseHelper;
-import f.d_2;
 
 /**
  * Muestra un poligono guardado ("id_pol", el _id de tabla_poligonos) y sus estaciones.
  */
-public class MostrarPoligono extends d_2 {
+public class MostrarPoligono extends AppCompatActivity {
     public int polygonId;
     public TextView polygonData;
     public ListView stationList;

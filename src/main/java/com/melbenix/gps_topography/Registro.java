@@ -7,16 +7,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.listeners.RegistroResultListener;
-import f.d_2;
 
 /**
  * Sign-up screen: e-mail and password go to FirebaseAuth; RegistroResultListener handles the
  * result (Ingreso when created, IniciarSesion when the account already exists).
  */
-public class Registro extends d_2 {
+public class Registro extends AppCompatActivity {
     public static int NO_FLAGS = 0;
 
     public EditText emailField;

@@ -4,18 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
 import app.listeners.PurchaseUpdateListener;
 import app.listeners.SplashBillingListener;
-import f.d_2;
 
 /**
  * Launcher screen. Checks the subscription with the billing client (SplashBillingListener), keeps
  * the result in prefs "preferenciaSusGPSTpro"/"subscribe", then opens IniciarSesion.
  */
-public class Splash extends d_2 {
+public class Splash extends AppCompatActivity {
     public BillingClient billingClient;
 
     @Override

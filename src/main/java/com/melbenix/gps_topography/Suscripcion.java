@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** Text screen: what the subscription adds. Opened from Ingreso, which stays below it. */
-public class Suscripcion extends d_2 {
+public class Suscripcion extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
