@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.melbenix.gps_topography.IngresarLibreta;
 import com.melbenix.gps_topography.Ingreso2;
 import com.melbenix.gps_topography.R;
@@ -69,9 +70,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only users without a purchase see an interstitial. If none is loaded yet,
                 // loading starts instead, so a later click can show it.
                 if (!((Ingreso2) activity).purchased) {
-                    d3.a_2 ad = ((Ingreso2) activity).interstitialAd;
+                    InterstitialAd ad = ((Ingreso2) activity).interstitialAd;
                     if (ad != null) {
-                        ad.d((Ingreso2) activity);
+                        ad.show((Ingreso2) activity);
                         return;
                     }
                     Log.d("TAG", "The interstitial ad wasn't ready yet............................................");

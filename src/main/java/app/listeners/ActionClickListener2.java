@@ -138,7 +138,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // the activity without it.
                     if (!screen.subscribed) { // Si GRATUITO entonces activado anuncios
                         if (screen.interstitialAd != null) {
-                            screen.interstitialAd.d(screen);
+                            screen.interstitialAd.show(screen);
                         } else {
                             Log.d("TAG", "The interstitial ad wasn't ready yet............................................");
                             //Cargar interstiales
@@ -191,7 +191,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // loadInterstitialAd is called instead.
                 if (!screen.subscribed) { // Si GRATUITO entonces activado anuncios
                     if (screen.interstitialAd != null) {
-                        screen.interstitialAd.d(screen);
+                        screen.interstitialAd.show(screen);
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet............................................");
                         //Cargar interstiales
@@ -616,7 +616,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // This runs after every run click, whether or not there were enough points.
                 if (!screen.subscribed) { // Si GRATUITO entonces activado anuncios
                     if (screen.interstitialAd != null) {
-                        screen.interstitialAd.d(screen);
+                        screen.interstitialAd.show(screen);
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet............................................");
                         //Cargar interstiales

@@ -133,7 +133,7 @@ public final class IngresoClickListener implements View.OnClickListener {
                 if ( !a.purchased ) {
                     // Show the ad if it's ready. Otherwise reload the ad.
                     if ( a.interstitialAd != null ) {
-                        a.interstitialAd.d ( a );
+                        a.interstitialAd.show ( a );
                     } else {
                         Log.d ( "TAG", "The interstitial ad wasn't ready yet............................................" );
                         // When no ad is ready, a load is requested so a later exit can show one.

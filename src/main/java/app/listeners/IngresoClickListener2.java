@@ -47,7 +47,7 @@ public final class IngresoClickListener2 implements View.OnClickListener{
                     // When no ad is loaded, this click shows nothing and only requests one, so a
                     // later click can show it.
                     if (act.interstitialAd != null) {
-                        act.interstitialAd.d(act);
+                        act.interstitialAd.show(act);
                     } else {
                         android.util.Log.d("TAG", "The interstitial ad wasn't ready yet............................................");
                         act.loadInterstitialAd();
@@ -73,7 +73,7 @@ public final class IngresoClickListener2 implements View.OnClickListener{
                     act0.analytics.logEvent("click_guardar_poligono_gps", params1);
                     if (!act0.subscribed) {
                         if (act0.interstitialAd != null) {
-                            act0.interstitialAd.d(act0);
+                            act0.interstitialAd.show(act0);
                         } else {
                             android.util.Log.d("TAG", "The interstitial ad wasn't ready yet............................................");
                             act0.loadInterstitialAd();
@@ -93,7 +93,7 @@ public final class IngresoClickListener2 implements View.OnClickListener{
                 activity.analytics.logEvent("agregar_ubicaciòn_actual", params2);
                 if (!activity.subscribed) {
                     if (activity.interstitialAd != null) {
-                        activity.interstitialAd.d(activity);
+                        activity.interstitialAd.show(activity);
                     } else {
                         android.util.Log.d("TAG", "The interstitial ad wasn't ready yet............................................");
                         activity.loadInterstitialAd();

@@ -1,6 +1,8 @@
 package app.listeners;
 
 import com.melbenix.gps_topography.Ingreso;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Vector;
@@ -8,11 +10,11 @@ import java.util.Vector;
 /**
  * Does nothing with the response.
  */
-public final class NoOpListener implements z2.c_2 {
+public final class NoOpListener implements OnInitializationCompleteListener {
     public static final NoOpListener instance = new NoOpListener();
 
     @Override
-    public final void a(z2.b_2 response) {
+    public final void onInitializationComplete(InitializationStatus response) {
         // No hace nada con la respuesta
         Vector<LatLng> vector = Ingreso.capturedPoints;
     }

@@ -20,7 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -100,7 +102,7 @@ public class Ingreso extends AppCompatActivity implements LocationListener {
     public float zoom = 17.5f;
     public String pointName = "";
     public BillingClient billingClient;
-    public d3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     // true = la camara no sigue la posicion
     public boolean centerModeOff;
     public Button centerButton;
@@ -290,15 +292,15 @@ public class Ingreso extends AppCompatActivity implements LocationListener {
     }
 
     public void loadInterstitialAd() {
-        d3.a_2.load(this, "ca-app-pub-3940256099942544/1033173712", new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712", new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(d3.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 interstitialAd.setFullScreenContentCallback(new IngresoAdCallback(() -> Ingreso.this));
             }
 
             @Override
-            public void onAdFailedToLoad(v2.a_2 error) {
+            public void onAdFailedToLoad(AdError error) {
                 interstitialAd = null;
             }
         });

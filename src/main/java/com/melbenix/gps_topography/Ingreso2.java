@@ -8,7 +8,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -41,7 +43,7 @@ public class Ingreso2 extends AppCompatActivity {
     public Button BTN_QUITAR_PUNTO_LEV;
     public FirebaseAnalytics analytics;
     public boolean purchased;
-    public d3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,15 +116,15 @@ public class Ingreso2 extends AppCompatActivity {
     }
 
     public void loadInterstitialAd() {
-        d3.a_2.load(this, "ca-app-pub-3940256099942544/1033173712", new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712", new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(d3.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 interstitialAd.setFullScreenContentCallback(new Ingreso2AdCallback(() -> Ingreso2.this));
             }
 
             @Override
-            public void onAdFailedToLoad(v2.a_2 error) {
+            public void onAdFailedToLoad(AdError error) {
                 interstitialAd = null;
             }
         });

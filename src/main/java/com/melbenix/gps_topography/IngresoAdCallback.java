@@ -2,13 +2,14 @@ package com.melbenix.gps_topography;
 
 import android.util.Log;
 
-import v2.h_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Both dismissal and show failure set the owner activity's interstitialAd to null. The shown
  * callback only logs and leaves it unchanged.
  */
-public class IngresoAdCallback extends h_2 {
+public class IngresoAdCallback extends FullScreenContentCallback {
     /**
      * The activity is fetched through getActivity() on each callback.
      */
@@ -21,21 +22,21 @@ public class IngresoAdCallback extends h_2 {
 
     /** Called when fullscreen content is dismissed. */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.getActivity().interstitialAd = null;
         Log.d("TAG", "The ad was dismissed.");
     }
 
     /** Called when fullscreen content failed to show. */
     @Override
-    public void b(v2.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         owner.getActivity().interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
     }
 
     /** Called when fullscreen content is shown. */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -1,10 +1,12 @@
 // Stand-in for Google Mobile Ads' InterstitialAdLoadCallback.
 package com.google.android.gms.ads.interstitial;
 
+import com.google.android.gms.ads.AdError;
+
 public abstract class InterstitialAdLoadCallback {
-    public void onAdLoaded(d3.a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
     }
 
-    public void onAdFailedToLoad(v2.a_2 error) {
+    public void onAdFailedToLoad(AdError error) {
     }
 }
