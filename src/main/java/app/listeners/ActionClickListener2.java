@@ -17,6 +17,7 @@ import com.melbenix.gps_topography.Cargar;
 import com.melbenix.gps_topography.Ingreso;
 import com.melbenix.gps_topography.R;
 import com.melbenix.gps_topography.Suscripcion;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.File;
@@ -185,7 +186,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // was just switched on or off.
                 if (screen.map != null) {
                     //centrar la camara en la posicion actual
-                    screen.map.b(e.c_2.b(new LatLng(screen.latitude, screen.longitude), screen.zoom));
+                    screen.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(screen.latitude, screen.longitude), screen.zoom));
                 }
                 // For free users an existing interstitialAd is used. When it is null,
                 // loadInterstitialAd is called instead.

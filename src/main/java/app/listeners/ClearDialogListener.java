@@ -32,7 +32,7 @@ public final class ClearDialogListener implements DialogInterface.OnClickListene
                 // activity.
                 Ingreso.capturedPoints.removeAllElements();
                 ingreso.survey.reset();
-                ingreso.map.i();
+                ingreso.map.clear();
                 // The view is refreshed after the map so it shows the empty list.
                 ingreso.refreshMap();
                 break;

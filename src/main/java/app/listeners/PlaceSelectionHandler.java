@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.melbenix.gps_topography.Ingreso;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
 
@@ -30,7 +31,7 @@ public class PlaceSelectionHandler implements PlaceSelectionListener {
         // Log the place
         Log.i("Ingreso", "Place: " + place.getName() + ", " + place.getId());
         // Zoom to the place
-        activity.map.b(e.c_2.b(Objects.requireNonNull(place.getLatLng()), 17.5f));
+        activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(Objects.requireNonNull(place.getLatLng()), 17.5f));
     }
 
     /**

@@ -27,7 +27,7 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
                 // Borra los puntos y abre Cargar
                 Ingreso.capturedPoints.removeAllElements();
                 owner.survey.reset();
-                owner.map.i();
+                owner.map.clear();
                 Intent cargarIntent = new Intent(owner.getApplicationContext(), Cargar.class);
                 owner.startActivity(cargarIntent);
                 // This call comes after startActivity so that the transition applies to the Cargar

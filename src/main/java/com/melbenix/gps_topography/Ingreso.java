@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
@@ -129,9 +130,9 @@ public class Ingreso extends AppCompatActivity implements LocationListener {
         if (extras != null && extras.containsKey("lat_busqueda")) {
             searchPoint = new LatLng(extras.getDouble("lat_busqueda"), extras.getDouble("lon_busqueda"));
             centerModeOff = true;
-            map.b(e.c_2.b(searchPoint, 17.5f));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(searchPoint, 17.5f));
         } else if (capturedPoints.size() > 0) {
-            map.b(e.c_2.b(capturedPoints.lastElement(), zoom));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(capturedPoints.lastElement(), zoom));
         }
         refreshMap();
 
@@ -202,7 +203,7 @@ public class Ingreso extends AppCompatActivity implements LocationListener {
         longitude = location.getLongitude();
         altitude = location.getAltitude();
         if (!centerModeOff) {
-            map.b(e.c_2.b(new LatLng(latitude, longitude), zoom));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), zoom));
         }
     }
 
@@ -254,7 +255,7 @@ public class Ingreso extends AppCompatActivity implements LocationListener {
     // Dibuja los puntos capturados (con su nombre) y la linea que los une, y propone el nombre del siguiente
     public void refreshMap() {
         pointName = "P" + (capturedPoints.size() + 1);
-        map.i();
+        map.clear();
         for (int i = 0; i < capturedPoints.size(); i++) {
             map.addMarker(capturedPoints.elementAt(i), i < Survey.points.size() ? Survey.points.elementAt(i).name : "");
         }

@@ -25,15 +25,14 @@ public class GoogleMap {
         this.view = view;
     }
 
-    /** moveCamera */
-    public void b(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         cameraTarget = update.target;
         cameraZoom = update.zoom;
         view.invalidate();
     }
 
-    /** clear: removes the markers and the line */
-    public void i() {
+    /** Removes the markers and the line. */
+    public void clear() {
         markers.clear();
         markerTitles.clear();
         line.clear();
