@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.appinvite.AppInviteInvitation;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.melbenix.gps_topography.IngresarLibreta;
 import com.melbenix.gps_topography.Ingreso2;
@@ -38,19 +39,19 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 Ingreso2 ac = screen;
-                k3.a_2.a_3 intentBuilder = new k3.a_2.a_3(ac.getString(R.string.invitation_title));
-                intentBuilder.d(ac.getString(R.string.invitation_message));
+                AppInviteInvitation.IntentBuilder intentBuilder = new AppInviteInvitation.IntentBuilder(ac.getString(R.string.invitation_title));
+                intentBuilder.setMessage(ac.getString(R.string.invitation_message));
                 Uri base_uri = Uri.parse(ac.getString(R.string.invitation_deep_link));
                 if (base_uri != null) {
-                    intentBuilder.a.putExtra("com.google.android.gms.appinvite.DEEP_LINK_URL", base_uri);
+                    intentBuilder.intent.putExtra("com.google.android.gms.appinvite.DEEP_LINK_URL", base_uri);
                 } else {
-                    intentBuilder.a.removeExtra("com.google.android.gms.appinvite.DEEP_LINK_URL");
+                    intentBuilder.intent.removeExtra("com.google.android.gms.appinvite.DEEP_LINK_URL");
                 }
-                intentBuilder.c(Uri.parse("android.resource://com.example.gps_topography_pro/drawable/compartir"));
-                intentBuilder.b(ac.getString(R.string.invitation_cta));
+                intentBuilder.setCustomImage(Uri.parse("android.resource://com.example.gps_topography_pro/drawable/compartir"));
+                intentBuilder.setCallToActionText(ac.getString(R.string.invitation_cta));
                 // 101 is the request code under which the invite result returns to
                 // onActivityResult.
-                ac.startActivityForResult(intentBuilder.a(), 101);
+                ac.startActivityForResult(intentBuilder.build(), 101);
                 return;
             case 1:
                 Activity activity = screen;

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.appinvite.AppInviteInvitation;
 import com.melbenix.gps_topography.Cargar;
 import com.melbenix.gps_topography.Ingreso;
 import com.melbenix.gps_topography.R;
@@ -91,19 +92,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 screen.analytics.logEvent("cambio_gps_a_survey", bc);//nombre del evento
                 break;
             case 2: //Click en COMPARTIR
-                k3.a_2.a_3 inviteBuilder = new k3.a_2.a_3(screen.getString(R.string.invitation_title));
-                inviteBuilder.d(screen.getString(R.string.invitation_message));
+                AppInviteInvitation.IntentBuilder inviteBuilder = new AppInviteInvitation.IntentBuilder(screen.getString(R.string.invitation_title));
+                inviteBuilder.setMessage(screen.getString(R.string.invitation_message));
                 //enlace profundo de la invitacion
                 uri = Uri.parse(screen.getString(R.string.invitation_deep_link));
                 if (uri != null) {
-                    inviteBuilder.a.putExtra("com.google.android.gms.appinvite.DEEP_LINK_URL", uri);
+                    inviteBuilder.intent.putExtra("com.google.android.gms.appinvite.DEEP_LINK_URL", uri);
                 } else {
-                    inviteBuilder.a.removeExtra("com.google.android.gms.appinvite.DEEP_LINK_URL");
+                    inviteBuilder.intent.removeExtra("com.google.android.gms.appinvite.DEEP_LINK_URL");
                 }
-                inviteBuilder.c(Uri.parse("android.resource://gps_topography_pro.example/drawable/compartir"));
-                inviteBuilder.b(screen.getString(R.string.invitation_cta));
+                inviteBuilder.setCustomImage(Uri.parse("android.resource://gps_topography_pro.example/drawable/compartir"));
+                inviteBuilder.setCallToActionText(screen.getString(R.string.invitation_cta));
                 // The result of this share comes back with request code 101.
-                screen.startActivityForResult(inviteBuilder.a(), 101);
+                screen.startActivityForResult(inviteBuilder.build(), 101);
                 break;
 
             case 3: //Click en CERRAR PROJECT
