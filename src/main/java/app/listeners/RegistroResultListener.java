@@ -11,14 +11,18 @@ import com.melbenix.gps_topography.Ingreso;
 import com.melbenix.gps_topography.IniciarSesion;
 import com.melbenix.gps_topography.R;
 import com.melbenix.gps_topography.Registro;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 
 import java.util.Objects;
 
 /**
- * Handles the registration outcome for the given email. When p() is true, the user goes on to
- * Ingreso. When k() is an o6.m_2, the user goes to IniciarSesion. Otherwise only a toast is shown.
+ * Handles the registration outcome for the given email. When the task succeeds, the user goes on to
+ * Ingreso. When the e-mail already has an account, the user goes to IniciarSesion. Otherwise only a
+ * toast is shown.
  */
-public class RegistroResultListener implements c5.f_2<Object> {
+public class RegistroResultListener implements OnCompleteListener<Object> {
 
     public final Registro registro;
     public final String email;
@@ -29,8 +33,8 @@ public class RegistroResultListener implements c5.f_2<Object> {
     }
 
     @Override
-    public void onComplete(c5.l_2<Object> task) {
-        if (task.p()){
+    public void onComplete(Task<Object> task) {
+        if (task.isSuccessful()){
             Toast.makeText(registro.getApplicationContext(),registro.getResources().getText(R.string.usuario_registrado) + ": " + registro.emailField.getText(), Toast.LENGTH_LONG).show();
             Toast.makeText(registro.getApplicationContext(), registro.getResources().getText(R.string.bienvenido) + " " + registro.emailField.getText(), Toast.LENGTH_LONG).show();
             Activity activity = registro;
@@ -52,7 +56,7 @@ public class RegistroResultListener implements c5.f_2<Object> {
             editor.putString("GPSTleedordemail", email);
             editor.apply();
         }
-        else if (task.k() instanceof o6.m_2){
+        else if (task.getException() instanceof FirebaseAuthUserCollisionException){
             Toast.makeText(registro.getApplicationContext(),registro.getResources().getText(R.string.usuario_ya_existe), Toast.LENGTH_LONG).show();
             Activity activity = registro;
             int noFlags = Registro.NO_FLAGS;

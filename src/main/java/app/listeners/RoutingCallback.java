@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.melbenix.gps_topography.Ingreso;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -29,7 +31,7 @@ import java.util.zip.GZIPOutputStream;
  * The kind set by each constructor decides which target type every method casts to, so calling a
  * method on an instance built for another kind fails with ClassCastException.
  */
-public final class RoutingCallback implements t4.a_2.a_3, s2.b_2.a_2, r2.s_2.b_2, u6.a_2, c5.c_2, t7.a_2.a_3 {
+public final class RoutingCallback implements t4.a_2.a_3, s2.b_2.a_2, r2.s_2.b_2, u6.a_2, Continuation, t7.a_2.a_3 {
     public final Object target;
     public final int kind;
 
@@ -53,13 +55,13 @@ public final class RoutingCallback implements t4.a_2.a_3, s2.b_2.a_2, r2.s_2.b_2
     }
 
     @Override
-    public Object then(c5.l_2 task) {
+    public Object then(Task task) {
         switch (kind) {
             case 8: {
                 // A report counts as sent once it is enqueued; failing to delete its file is only
                 // logged and still returns true.
-                if (task.p()) {
-                    w6.z_2 report = (w6.z_2) task.l();
+                if (task.isSuccessful()) {
+                    w6.z_2 report = (w6.z_2) task.getResult();
                     t6.d_2 logger = t6.d_2.a;
                     logger.b("Crashlytics report successfully enqueued to DataTransport: " + report.c());
                     File reportFile = report.b();
@@ -70,7 +72,7 @@ public final class RoutingCallback implements t4.a_2.a_3, s2.b_2.a_2, r2.s_2.b_2
                     }
                     return true;
                 } else {
-                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.k());
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
                     return false;
                 }
             }

@@ -6,6 +6,7 @@ import android.database.MatrixCursor;
 import android.os.Bundle;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.gms.tasks.Tasks;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -107,12 +108,12 @@ public class LibraryCallbacksTest {
     public void enqueuedReportDeletesItsFileAndLatchIsReleased() throws Exception {
         File report = File.createTempFile("report", ".json");
         RoutingCallback sent = new RoutingCallback(new w6.k0_2());
-        assertEquals(true, sent.then(new c5.l_2<Object>(new w6.z_2("s1", report), null)));
+        assertEquals(true, sent.then(Tasks.forResult(new w6.z_2("s1", report))));
         assertFalse(report.exists());
-        assertEquals(false, sent.then(new c5.l_2<Object>(null, new Exception("not enqueued"))));
+        assertEquals(false, sent.then(Tasks.forException(new Exception("not enqueued"))));
 
         CountDownLatch latch = new CountDownLatch(1);
-        assertNull(new RoutingCallback(latch).then(new c5.l_2<Object>(null, new Exception("failed"))));
+        assertNull(new RoutingCallback(latch).then(Tasks.forException(new Exception("failed"))));
         assertEquals(0, latch.getCount());
     }
 

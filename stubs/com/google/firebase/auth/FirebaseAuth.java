@@ -1,7 +1,9 @@
-// Stand-in for Firebase Auth: accounts (email, password) are kept in memory for the process.
+// Stand-in for Firebase Auth: accounts (email, password) are kept in memory for the process; each call answers with a
+// finished task of Google Play services' Task API.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,16 +19,16 @@ public class FirebaseAuth {
 
     public synchronized Task<Object> createUserWithEmailAndPassword(String email, String password) {
         if (accounts.containsKey(email)) {
-            return new Task<>(null, new FirebaseAuthUserCollisionException("The email address is already in use: " + email));
+            return Tasks.forException(new FirebaseAuthUserCollisionException("The email address is already in use: " + email));
         }
         accounts.put(email, password);
-        return new Task<>(email, null);
+        return Tasks.forResult(email);
     }
 
     public synchronized Task<Object> signInWithEmailAndPassword(String email, String password) {
         if (!accounts.containsKey(email) || !accounts.get(email).equals(password)) {
-            return new Task<>(null, new o6.m_2("Wrong email or password: " + email));
+            return Tasks.forException(new FirebaseAuthException("Wrong email or password: " + email));
         }
-        return new Task<>(email, null);
+        return Tasks.forResult(email);
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Firebase Auth's FirebaseAuthUserCollisionException: an o6.m_2 for an email that already has an account.
+// Stand-in for Firebase Auth's FirebaseAuthUserCollisionException: an e-mail that already has an account.
 package com.google.firebase.auth;
 
-public class FirebaseAuthUserCollisionException extends o6.m_2 {
+public class FirebaseAuthUserCollisionException extends FirebaseAuthException {
     public FirebaseAuthUserCollisionException(String message) {
         super(message);
     }

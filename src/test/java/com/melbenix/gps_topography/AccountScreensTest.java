@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,7 @@ public class AccountScreensTest {
         ((EditText) a.findViewById(emailId)).setText(email);
         ((EditText) a.findViewById(passwordId)).setText(password);
         a.findViewById(buttonId).performClick();
+        ShadowLooper.idleMainLooper(); // the task's listener runs on the main thread
     }
 
     private static void signIn(IniciarSesion s, String email, String password) {
