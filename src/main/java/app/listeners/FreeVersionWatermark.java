@@ -5,34 +5,34 @@ import android.content.SharedPreferences;
 
 import com.melbenix.gps_topography.Ingreso;
 
-import a9.d0_2;
-import a9.e0_2;
-import a9.f0_2;
-import a9.g0_2;
-import a9.j_2;
-import a9.k_2;
-import a9.m_2;
-import a9.n_2;
-import a9.t_2;
-import g9.c2_2;
-import g9.j2_2;
-import g9.l_2;
-import g9.o0_2;
-import g9.y1_2;
-import g9.y2_2;
-import g9.z2_2;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.ExceptionConverter;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.ColumnText;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfPageEvent;
+import com.lowagie.text.pdf.PdfTemplate;
+import com.lowagie.text.pdf.PdfWriter;
 
 /**
  * Draws a border on every page, prints the free-version footer unless subscribed, and fills a
  * three-column table.
  */
-public class FreeVersionWatermark implements j2_2 {
+public class FreeVersionWatermark implements PdfPageEvent {
 
-    public float margin = d0_2.a.p - 30.0F;
+    public float margin = PageSize.A4.getRight() - 30.0F;
 
-    public y2_2 label;
+    public PdfTemplate label;
 
-    public n_2 paint = new n_2();
+    public Font paint = new Font();
 
     public boolean subscribe = false;
 
@@ -47,136 +47,135 @@ public class FreeVersionWatermark implements j2_2 {
     }
 
     @Override
-    public void a(z2_2 header, j_2 writer, g0_2 available,
+    public void onGenericTag(PdfWriter writer, Document document, Rectangle available,
                   String position) {
     }
 
     @Override
-    public void b(z2_2 header, j_2 writer, float topY) {
+    public void onParagraph(PdfWriter writer, Document document, float topY) {
     }
 
     @Override
-    public void c(z2_2 header, j_2 writer, float topY) {
+    public void onParagraphEnd(PdfWriter writer, Document document, float topY) {
     }
 
     @Override
-    public void d(z2_2 header, j_2 writer) {
-        g0_2 page = d0_2.a;
-        float width = page.p - 20.0F;
-        float height = page.q - 30.0F;
+    public void onStartPage(PdfWriter writer, Document document) {
+        Rectangle page = PageSize.A4;
+        float width = page.getRight() - 20.0F;
+        float height = page.getTop() - 30.0F;
 
-        paint.o = 5.0F;
+        paint.setSize(5.0F);
 
-        o0_2 content = header.B();
+        PdfContentByte content = writer.getDirectContent();
 
         //Sin subscripcion se imprime la etiqueta de version gratuita
         if (!subscribe) {
-            f0_2 text = new f0_2(Float.NaN, "Archivo generado con versión gratuita.  Quite esta etiqueta suscribiéndose por $1/mes", paint);
-            l_2.p(content, 0, text, width / 2.0F, 830, 0);
+            Phrase text = new Phrase(Float.NaN, "Archivo generado con versión gratuita.  Quite esta etiqueta suscribiéndose por $1/mes", paint);
+            ColumnText.showTextAligned(content, 0, text, width / 2.0F, 830, 0);
 
             String currentDate = "www.survey-tools.example";
-            f0_2 dateText = new f0_2(Float.NaN, currentDate, new n_2());
-            l_2.p(header.B(), 1, dateText, width / 2.0F, 830-15, 0);
+            Phrase dateText = new Phrase(Float.NaN, currentDate, new Font());
+            ColumnText.showTextAligned(writer.getDirectContent(), 1, dateText, width / 2.0F, 830-15, 0);
 
         } else {
             // Subscribers get empty texts at the same positions, so the same drawing calls run in
             // both cases.
-            f0_2 text = new f0_2(Float.NaN, "", paint);
-            l_2.p(content, 0, text, 405.0F, 830, 0);
+            Phrase text = new Phrase(Float.NaN, "", paint);
+            ColumnText.showTextAligned(content, 0, text, 405.0F, 830, 0);
 
             String currentDate = "";
-            f0_2 dateText = new f0_2(Float.NaN, currentDate, new n_2());
-            l_2.p(header.B(), 1, dateText, width / 2.0F, 830-15, 0);
+            Phrase dateText = new Phrase(Float.NaN, currentDate, new Font());
+            ColumnText.showTextAligned(writer.getDirectContent(), 1, dateText, width / 2.0F, 830-15, 0);
         }
 
         //Rectangulo 2
         {
             // The border rectangle is drawn regardless of subscription.
-            g0_2 rect = new g0_2(20, 40, width, height);
-            rect.t = 15;
-            rect.v = 2;//borde tamano
-            header.B().c0(rect);
+            Rectangle rect = new Rectangle(20, 40, width, height);
+            rect.setBorder(15);
+            rect.setBorderWidth(2);//borde tamano
+            writer.getDirectContent().rectangle(rect);
         }
     }
 
     @Override
-    public void e(z2_2 header, j_2 writer) {
-        // this.label is assigned only in f, so f must have run before this, or label is null.
-        l_2.p(this.label, 0, new f0_2(
-                        String.valueOf(header.p.v)),
+    public void onCloseDocument(PdfWriter writer, Document document) {
+        // this.label is assigned only in onOpenDocument, so that must have run before this, or label is null.
+        // At close the writer already counts the page after the last one, hence the - 1.
+        ColumnText.showTextAligned(this.label, 0, new Phrase(
+                        String.valueOf(writer.getPageNumber() - 1)),
                 2, 2, 0);
     }
 
     @Override
-    public void f(z2_2 pageEvent, j_2 writer) {
-        o0_2 overContent = pageEvent.B();
-        overContent.z();
+    public void onOpenDocument(PdfWriter writer, Document document) {
+        PdfContentByte overContent = writer.getDirectContent();
 
-        // The template stored in label is later written by e and placed in the table by k.
-        y2_2 Format = new y2_2(overContent.p);
-        Format.E.v(0);
-        Format.E.w(30);//Altura
-        Format.E.t(0);
-        Format.E.z(0 + 16); //Largo
+        // The template stored in label is later written by onCloseDocument and placed in the table by
+        // onEndPage.
+        PdfTemplate Format = overContent.createTemplate(0, 0);
+        Format.getBoundingBox().setLeft(0);
+        Format.getBoundingBox().setTop(30);//Altura
+        Format.getBoundingBox().setBottom(0);
+        Format.getBoundingBox().setRight(0 + 16); //Largo
 
-        overContent.p.j(Format, null);
         this.label = Format;
     }
 
     @Override
-    public void g(z2_2 header, j_2 writer, float totalWidth) {
+    public void onChapterEnd(PdfWriter writer, Document document, float position) {
     }
 
     @Override
-    public void h(z2_2 header, j_2 writer, float rowY, e0_2 cell) {
+    public void onChapter(PdfWriter writer, Document document, float position, Paragraph title) {
     }
 
     @Override
-    public void i(z2_2 header, j_2 writer, float rowY, int rowSpan, e0_2 cell) {
+    public void onSection(PdfWriter writer, Document document, float position, int depth, Paragraph title) {
     }
 
     @Override
-    public void j(z2_2 header, j_2 writer, float rowY) {
+    public void onSectionEnd(PdfWriter writer, Document document, float position) {
     }
 
     @Override
-    public void k(z2_2 header, j_2 writer) {
+    public void onEndPage(PdfWriter writer, Document document) {
 
         // The column widths are relative: 48, 24 and 2.
-        c2_2 t = new c2_2(3);//columnas
+        PdfPTable t = new PdfPTable(3);//columnas
 
         try {
 
-            t.N(new int[]{48, 24, 2});//dimension columnas
-            t.L(margin - 40.0F);
-            t.E = true;
-            t.s.J(10);//tamanio fuente
-            t.s.t = 2;
+            t.setWidths(new int[]{48, 24, 2});//dimension columnas
+            t.setTotalWidth(margin - 40.0F);
+            t.setLockedWidth(true);
+            t.getDefaultCell().setBorder(2);
 
             String Titulo = Ingreso.pdfTitle;
 
-            t.b(new f0_2(Titulo));
-            t.s.F.g = 2;
+            t.addCell(new Phrase(Titulo, new Font(Font.UNDEFINED, 10)));//tamanio fuente
+            t.getDefaultCell().setHorizontalAlignment(2);
 
             // Titulo2 is used as a format string, so any % in the page labels is read as a format
             // specifier.
-            String Titulo2 = Ingreso.pageLabelStart + writer.v + Ingreso.pageLabelEnd;
-            n_2 textStyle = new n_2();
+            String Titulo2 = Ingreso.pageLabelStart + document.getPageNumber() + Ingreso.pageLabelEnd;
+            Font textStyle = new Font(Font.UNDEFINED, 10);
 
-            t.b(new f0_2(Float.NaN,
-                    String.format(Titulo2, header.p.v), textStyle));
-            y1_2 template = new y1_2(new t_2(
+            t.addCell(new Phrase(Float.NaN,
+                    String.format(Titulo2, writer.getPageNumber()), textStyle));
+            PdfPCell template = new PdfPCell(Image.getInstance(
                     this.label), false);
-            template.t = 2;
-            t.a(template);
+            template.setBorder(2);
+            t.addCell(template);
 
-            this.paint.o = 8;
-            t.b(new f0_2(Float.NaN, " ", this.paint));
+            this.paint.setSize(8);
+            t.addCell(new Phrase(Float.NaN, " ", this.paint));
 
-            t.Q(0, -1, 0, -1, 34.0F, 25.0F, header.B(), true);
+            t.writeSelectedRows(0, -1, 0, -1, 34.0F, 25.0F, writer.getDirectContent());
 
-        } catch (k_2 de) {
-            throw new m_2(de);
+        } catch (DocumentException de) {
+            throw new ExceptionConverter(de);
         }
     }
 

@@ -347,7 +347,7 @@ public class Ingreso extends AppCompatActivity implements LocationListener {
         Document document = new Document(PageSize.A4);
         PdfWriter pdfWriter = PdfWriter.getInstance(document, new FileOutputStream(Survey.pdfFilePath));
         // Borde, encabezado con paginas y etiqueta de version gratuita en cada pagina
-        new g9.z2_2(pdfWriter, document).setPageEvent(new FreeVersionWatermark(this));
+        pdfWriter.setPageEvent(new FreeVersionWatermark(this));
         document.open();
         document.add(new Paragraph(pdfTitle + " - " + projectName));
         document.add(new Paragraph(" "));
