@@ -7,6 +7,7 @@ import com.melbenix.gps_topography.Ingreso;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
 import com.lowagie.text.ExceptionConverter;
 import com.lowagie.text.Font;
 import com.lowagie.text.Image;
@@ -28,11 +29,11 @@ import com.lowagie.text.pdf.PdfWriter;
  */
 public class FreeVersionWatermark implements PdfPageEvent {
 
-    public float margin = PageSize.A4.getRight() - 30.0F;
+    public float contentWidth = PageSize.A4.getRight() - 30.0F;
 
-    public PdfTemplate label;
+    public PdfTemplate totalPagesTemplate;
 
-    public Font paint = new Font();
+    public Font font = new Font();
 
     public boolean subscribe = false;
 
@@ -65,35 +66,35 @@ public class FreeVersionWatermark implements PdfPageEvent {
         float width = page.getRight() - 20.0F;
         float height = page.getTop() - 30.0F;
 
-        paint.setSize(5.0F);
+        font.setSize(5.0F);
 
         PdfContentByte content = writer.getDirectContent();
 
         //Sin subscripcion se imprime la etiqueta de version gratuita
         if (!subscribe) {
-            Phrase text = new Phrase(Float.NaN, "Archivo generado con versión gratuita.  Quite esta etiqueta suscribiéndose por $1/mes", paint);
-            ColumnText.showTextAligned(content, 0, text, width / 2.0F, 830, 0);
+            Phrase text = new Phrase(Float.NaN, "Archivo generado con versión gratuita.  Quite esta etiqueta suscribiéndose por $1/mes", font);
+            ColumnText.showTextAligned(content, Element.ALIGN_LEFT, text, width / 2.0F, 830, 0);
 
-            String currentDate = "www.survey-tools.example";
-            Phrase dateText = new Phrase(Float.NaN, currentDate, new Font());
-            ColumnText.showTextAligned(writer.getDirectContent(), 1, dateText, width / 2.0F, 830-15, 0);
+            String webAddress = "www.survey-tools.example";
+            Phrase webAddressText = new Phrase(Float.NaN, webAddress, new Font());
+            ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_CENTER, webAddressText, width / 2.0F, 830-15, 0);
 
         } else {
             // Subscribers get empty texts at the same positions, so the same drawing calls run in
             // both cases.
-            Phrase text = new Phrase(Float.NaN, "", paint);
-            ColumnText.showTextAligned(content, 0, text, 405.0F, 830, 0);
+            Phrase text = new Phrase(Float.NaN, "", font);
+            ColumnText.showTextAligned(content, Element.ALIGN_LEFT, text, 405.0F, 830, 0);
 
-            String currentDate = "";
-            Phrase dateText = new Phrase(Float.NaN, currentDate, new Font());
-            ColumnText.showTextAligned(writer.getDirectContent(), 1, dateText, width / 2.0F, 830-15, 0);
+            String webAddress = "";
+            Phrase webAddressText = new Phrase(Float.NaN, webAddress, new Font());
+            ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_CENTER, webAddressText, width / 2.0F, 830-15, 0);
         }
 
         //Rectangulo 2
         {
             // The border rectangle is drawn regardless of subscription.
             Rectangle rect = new Rectangle(20, 40, width, height);
-            rect.setBorder(15);
+            rect.setBorder(Rectangle.BOX);
             rect.setBorderWidth(2);//borde tamano
             writer.getDirectContent().rectangle(rect);
         }
@@ -101,9 +102,10 @@ public class FreeVersionWatermark implements PdfPageEvent {
 
     @Override
     public void onCloseDocument(PdfWriter writer, Document document) {
-        // this.label is assigned only in onOpenDocument, so that must have run before this, or label is null.
+        // totalPagesTemplate is assigned only in onOpenDocument, so that must have run before this, or it
+        // is null.
         // At close the writer already counts the page after the last one, hence the - 1.
-        ColumnText.showTextAligned(this.label, 0, new Phrase(
+        ColumnText.showTextAligned(this.totalPagesTemplate, Element.ALIGN_LEFT, new Phrase(
                         String.valueOf(writer.getPageNumber() - 1)),
                 2, 2, 0);
     }
@@ -112,15 +114,15 @@ public class FreeVersionWatermark implements PdfPageEvent {
     public void onOpenDocument(PdfWriter writer, Document document) {
         PdfContentByte overContent = writer.getDirectContent();
 
-        // The template stored in label is later written by onCloseDocument and placed in the table by
-        // onEndPage.
-        PdfTemplate Format = overContent.createTemplate(0, 0);
-        Format.getBoundingBox().setLeft(0);
-        Format.getBoundingBox().setTop(30);//Altura
-        Format.getBoundingBox().setBottom(0);
-        Format.getBoundingBox().setRight(0 + 16); //Largo
+        // The template stored in totalPagesTemplate is later written by onCloseDocument and placed in the
+        // table by onEndPage.
+        PdfTemplate template = overContent.createTemplate(0, 0);
+        template.getBoundingBox().setLeft(0);
+        template.getBoundingBox().setTop(30);//Altura
+        template.getBoundingBox().setBottom(0);
+        template.getBoundingBox().setRight(0 + 16); //Largo
 
-        this.label = Format;
+        this.totalPagesTemplate = template;
     }
 
     @Override
@@ -143,36 +145,36 @@ public class FreeVersionWatermark implements PdfPageEvent {
     public void onEndPage(PdfWriter writer, Document document) {
 
         // The column widths are relative: 48, 24 and 2.
-        PdfPTable t = new PdfPTable(3);//columnas
+        PdfPTable table = new PdfPTable(3);//columnas
 
         try {
 
-            t.setWidths(new int[]{48, 24, 2});//dimension columnas
-            t.setTotalWidth(margin - 40.0F);
-            t.setLockedWidth(true);
-            t.getDefaultCell().setBorder(2);
+            table.setWidths(new int[]{48, 24, 2});//dimension columnas
+            table.setTotalWidth(contentWidth - 40.0F);
+            table.setLockedWidth(true);
+            table.getDefaultCell().setBorder(Rectangle.BOTTOM);
 
             String Titulo = Ingreso.pdfTitle;
 
-            t.addCell(new Phrase(Titulo, new Font(Font.UNDEFINED, 10)));//tamanio fuente
-            t.getDefaultCell().setHorizontalAlignment(2);
+            table.addCell(new Phrase(Titulo, new Font(Font.UNDEFINED, 10)));//tamanio fuente
+            table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_RIGHT);
 
             // Titulo2 is used as a format string, so any % in the page labels is read as a format
             // specifier.
             String Titulo2 = Ingreso.pageLabelStart + document.getPageNumber() + Ingreso.pageLabelEnd;
             Font textStyle = new Font(Font.UNDEFINED, 10);
 
-            t.addCell(new Phrase(Float.NaN,
+            table.addCell(new Phrase(Float.NaN,
                     String.format(Titulo2, writer.getPageNumber()), textStyle));
-            PdfPCell template = new PdfPCell(Image.getInstance(
-                    this.label), false);
-            template.setBorder(2);
-            t.addCell(template);
+            PdfPCell totalPagesCell = new PdfPCell(Image.getInstance(
+                    this.totalPagesTemplate), false);
+            totalPagesCell.setBorder(Rectangle.BOTTOM);
+            table.addCell(totalPagesCell);
 
-            this.paint.setSize(8);
-            t.addCell(new Phrase(Float.NaN, " ", this.paint));
+            this.font.setSize(8);
+            table.addCell(new Phrase(Float.NaN, " ", this.font));
 
-            t.writeSelectedRows(0, -1, 0, -1, 34.0F, 25.0F, writer.getDirectContent());
+            table.writeSelectedRows(0, -1, 0, -1, 34.0F, 25.0F, writer.getDirectContent());
 
         } catch (DocumentException de) {
             throw new ExceptionConverter(de);
