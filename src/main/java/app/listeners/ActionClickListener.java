@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -54,10 +53,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ac.startActivityForResult(intentBuilder.build(), 101);
                 return;
             case 1:
-                Activity activity = screen;
+                Ingreso2 activity = screen;
                 Intent intent = new Intent(activity.getApplicationContext(), IngresarLibreta.class);
                 // The current work polygon travels to the next screen under the "pol_trab" key.
-                intent.putExtra("pol_trab", ((Ingreso2) activity).workPolygon);
+                intent.putExtra("pol_trab", activity.workPolygon);
                 activity.startActivity(intent);
                 // Called right after startActivity so that the transition uses the custom
                 // animation.
@@ -67,17 +66,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 sonar.setOnCompletionListener(MediaPlayer::release);
                 sonar.start();
                 Bundle params = new Bundle();
-                ((Ingreso2) activity).analytics.logEvent("click_boton_buscarLibreta_survey", params);
+                activity.analytics.logEvent("click_boton_buscarLibreta_survey", params);
                 // Only users without a purchase see an interstitial. If none is loaded yet,
                 // loading starts instead, so a later click can show it.
-                if (!((Ingreso2) activity).purchased) {
-                    InterstitialAd ad = ((Ingreso2) activity).interstitialAd;
+                if (!activity.purchased) {
+                    InterstitialAd ad = activity.interstitialAd;
                     if (ad != null) {
-                        ad.show((Ingreso2) activity);
+                        ad.show(activity);
                         return;
                     }
                     Log.d("TAG", "The interstitial ad wasn't ready yet............................................");
-                    ((Ingreso2) activity).loadInterstitialAd();
+                    activity.loadInterstitialAd();
                     return;
                 }
                 return;

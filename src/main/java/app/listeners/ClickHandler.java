@@ -11,7 +11,6 @@ import com.melbenix.gps_topography.R;
 
 import java.text.DecimalFormat;
 import java.util.Objects;
-import java.util.Vector;
 
 /**
  * One listener serves two screens, and kind picks the branch.
@@ -38,13 +37,9 @@ public final class ClickHandler implements View.OnClickListener{
             case 0: {
                 //CONVERTIR COORDENADAS
                 ConvertirCoordenadas converterActivity = (ConvertirCoordenadas) target;
-                int lambdaContador_bt_convertir_convertircoordenada = ConvertirCoordenadas.counter;
                 // This check sits outside the try, so a null activity throws instead of showing
                 // the toast.
                 Objects.requireNonNull(converterActivity);
-                SurveyProject proj = new SurveyProject();
-                Vector vec;
-                vec = new Vector();
 
                 // Any failure in here ends in the same toast: unparsable text, the range check in
                 // latLonToUtm, or a missing field. The sound comes after the conversion, so it is
@@ -109,10 +104,10 @@ public final class ClickHandler implements View.OnClickListener{
             default:
             // INGRESAR LIBRETA
                 IngresarLibreta notebookActivity = (IngresarLibreta)target;
-                int lambdaContador_bt_seleccionarArchivo_ingresarlibreta = notebookActivity.pickTraverseRequestCode;
-                Intent fc_lambdaContador_1_ingresarlibreta = new Intent(Intent.ACTION_GET_CONTENT);
-                fc_lambdaContador_1_ingresarlibreta.setType("text/*");
-                notebookActivity.startActivityForResult(fc_lambdaContador_1_ingresarlibreta, lambdaContador_bt_seleccionarArchivo_ingresarlibreta);
+                int requestCode = notebookActivity.pickTraverseRequestCode;
+                Intent filePicker = new Intent(Intent.ACTION_GET_CONTENT);
+                filePicker.setType("text/*");
+                notebookActivity.startActivityForResult(filePicker, requestCode);
 
 
                 break;

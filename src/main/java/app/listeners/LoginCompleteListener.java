@@ -33,10 +33,9 @@ public class LoginCompleteListener implements OnCompleteListener<Object> {
         if( task.isSuccessful() ) {
             Toast.makeText(loginActivity.getApplicationContext(), loginActivity.getResources().getText(R.string.bienvenido) + " " + loginActivity.userText.getText(), Toast.LENGTH_LONG)
                     .show();
-            int loginCounter = IniciarSesion.counter;
-            // Mode 0 is MODE_PRIVATE. Saves the email used for this login under this file and key.
+            // Saves the email used for this login under this file and key.
             // apply() writes it in the background.
-            loginActivity.getApplicationContext().getSharedPreferences("ultimoCorreoIngresadoGPST", 0).edit()
+            loginActivity.getApplicationContext().getSharedPreferences("ultimoCorreoIngresadoGPST", Context.MODE_PRIVATE).edit()
                     .putString("GPSTleedordemail", email)
                     .apply();
             Activity activity = loginActivity;

@@ -1,11 +1,7 @@
 package app.listeners;
 
-import com.melbenix.gps_topography.Ingreso;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.maps.model.LatLng;
-
-import java.util.Vector;
 
 /**
  * Does nothing with the response.
@@ -16,6 +12,5 @@ public final class NoOpListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus response) {
         // No hace nada con la respuesta
-        Vector<LatLng> vector = Ingreso.capturedPoints;
     }
 }

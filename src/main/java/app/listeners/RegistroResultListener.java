@@ -52,14 +52,12 @@ public class RegistroResultListener implements OnCompleteListener<Object> {
             // under "GPSTleedordemail".
             SharedPreferences prefs = registro.getApplicationContext().getSharedPreferences("ultimoCorreoIngresadoGPST", Activity.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
-            int noFlags = Registro.NO_FLAGS;
             editor.putString("GPSTleedordemail", email);
             editor.apply();
         }
         else if (task.getException() instanceof FirebaseAuthUserCollisionException){
             Toast.makeText(registro.getApplicationContext(),registro.getResources().getText(R.string.usuario_ya_existe), Toast.LENGTH_LONG).show();
             Activity activity = registro;
-            int noFlags = Registro.NO_FLAGS;
             Objects.requireNonNull(activity);
             activity.startActivity(new Intent(activity.getApplicationContext(), IniciarSesion.class));
             activity.finish();

@@ -19,8 +19,6 @@ import app.listeners.RadioModeListener;
  * finishes and returns there.
  */
 public class ConvertirCoordenadas extends AppCompatActivity {
-    public static int counter = 0;
-
     public RadioButton radioGeographic;
     public RadioButton radioUtm;
     public EditText editLatitude;

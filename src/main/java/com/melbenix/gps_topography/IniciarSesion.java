@@ -20,8 +20,6 @@ import app.listeners.LoginCompleteListener;
  * result (Ingreso on success). The last e-mail used is filled in.
  */
 public class IniciarSesion extends AppCompatActivity {
-    public static int counter;
-
     public EditText userText;
     public EditText passwordText;
     public ProgressDialog progressDialog;

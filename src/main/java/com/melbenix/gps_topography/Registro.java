@@ -18,8 +18,6 @@ import app.listeners.RegistroResultListener;
  * result (Ingreso when created, IniciarSesion when the account already exists).
  */
 public class Registro extends AppCompatActivity {
-    public static int NO_FLAGS = 0;
-
     public EditText emailField;
     public EditText passwordField;
     public ProgressDialog progressDialog;
