@@ -10,7 +10,7 @@ public final class ResourceText {
     /**
      * getText may return styled text; toString drops the styling and keeps only the characters.
      */
-    public static String getText2(Ingreso activity, int resId) {
+    public static String getString(Ingreso activity, int resId) {
         return activity.getResources().getText(resId).toString();
     }
 }

@@ -8,10 +8,8 @@ public final class ResourceText2 {
     /**
      * getText may return styled text, and toString drops its markup.
      */
-    public static String getString(Ingreso2 activity, int toResourceId) {
-        String fromResourceId = "";
-        fromResourceId = activity.getResources().getText(toResourceId).toString();
-        return fromResourceId;
+    public static String getString(Ingreso2 activity, int resId) {
+        return activity.getResources().getText(resId).toString();
     }
 
 }

@@ -312,9 +312,9 @@ public class Ingreso extends AppCompatActivity implements LocationListener {
     public void initializeExport() throws Exception {
         // Nombre del proyecto: fecha y hora, sin separadores de carpeta
         projectName = "GPS_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-        pdfTitle = ResourceText.getText2(this, R.string.export_titulo_pdf);
-        pageLabelStart = ResourceText.getText2(this, R.string.export_pagina_inicio);
-        pageLabelEnd = ResourceText.getText2(this, R.string.export_pagina_fin);
+        pdfTitle = ResourceText.getString(this, R.string.export_titulo_pdf);
+        pageLabelStart = ResourceText.getString(this, R.string.export_pagina_inicio);
+        pageLabelEnd = ResourceText.getString(this, R.string.export_pagina_fin);
     }
 
     // El poligono se cierra repitiendo el punto inicial al final: ese no se exporta
