@@ -36,11 +36,11 @@ public final class IngresoClickListener implements View.OnClickListener {
                 Bundle params_agregarpunto = new Bundle ();
                 a.analytics.logEvent ( "click_boton_agregarpunto_survey", params_agregarpunto );
                 // Envía información al Activity IngresoDistanciaAzimutEstacion o IngresoDistanciaAzimutEstacion2
-                a.workPolygon.X = a.workView.offsetX;
+                a.workPolygon.offsetX = a.workView.offsetX;
                 // The view's offsets and scale are stored in the polygon before it goes into the
                 // intent, so these lines must stay above putExtra.
-                a.workPolygon.Y = a.workView.offsetY;
-                a.workPolygon.Z = a.workView.scale;
+                a.workPolygon.offsetY = a.workView.offsetY;
+                a.workPolygon.scale = a.workView.scale;
                 Intent intent;
                 // The first point goes to IngresoDistanciaAzimutEstacion2, later ones to
                 // IngresoDistanciaAzimutEstacion. SurveyProject.points is static and shared across

@@ -8,7 +8,8 @@ import java.util.Vector;
 
 /**
  * Holds the traverse state. Nearly all of it is static, so every instance shares the same points,
- * totals and labels. Only ID, GCP, X, Y, Z, shape and enabled belong to a single instance.
+ * totals and labels. Only ID, GCP, offsetX, offsetY, scale, shape and enabled belong to a single
+ * instance.
  */
 public class SurveyProject implements Serializable {
 
@@ -72,9 +73,9 @@ public class SurveyProject implements Serializable {
 
     public String ID = "";
     public int GCP = 0;
-    public float X;
-    public float Y;
-    public float Z;
+    public float offsetX;
+    public float offsetY;
+    public float scale;
     // "poligono" cierra el recorrido
     public String shape = "";
     public boolean enabled = false;

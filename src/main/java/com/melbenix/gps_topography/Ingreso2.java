@@ -54,11 +54,11 @@ public class Ingreso2 extends AppCompatActivity {
 
         workPolygon = (SurveyProject) getIntent().getExtras().getSerializable("pol_trab");
         workView = (VistaTrabajo) findViewById(R.id.vista_trabajo);
-        // Poligono nuevo (Z == 0): abre con el desplazamiento y zoom por defecto de la vista
-        if (workPolygon.Z == 0) {
-            workPolygon.X = workView.offsetX;
-            workPolygon.Y = workView.offsetY;
-            workPolygon.Z = workView.scale;
+        // Poligono nuevo (scale == 0): abre con el desplazamiento y zoom por defecto de la vista
+        if (workPolygon.scale == 0) {
+            workPolygon.offsetX = workView.offsetX;
+            workPolygon.offsetY = workView.offsetY;
+            workPolygon.scale = workView.scale;
         }
         workView.setRoute(workPolygon);
 

@@ -394,14 +394,14 @@ public class VistaTrabajo extends View implements View.OnTouchListener {
     }
 
     /**
-     * Replaces the default pan and zoom with route.X, route.Y and route.Z, then
+     * Replaces the default pan and zoom with the route's offsetX, offsetY and scale, then
      * redraws. A null route throws NullPointerException here.
      */
     public void setRoute(SurveyProject ruta) {
         this.route = ruta;
-        offsetX=route.X;
-        offsetY=route.Y;
-        scale=route.Z;
+        offsetX=route.offsetX;
+        offsetY=route.offsetY;
+        scale=route.scale;
         invalidate();
     }
 
