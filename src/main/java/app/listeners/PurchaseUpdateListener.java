@@ -59,9 +59,8 @@ public final class PurchaseUpdateListener implements a2.f_2, s2.b_2.a_2, r2.s_2.
     public void a(t7.b_2 task) {
         if (kind == 5) {
             t6.b_2 nativeComponent = (t6.b_2) target;
-            // Level 3 is Log.DEBUG, so the message is only written when debug logging is enabled
-            // for the tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            // The message is only written when debug logging is enabled for the tag.
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
             }
             nativeComponent.b.set((t6.a_2) task.get());

@@ -121,10 +121,10 @@ public final class RoutingCallback implements t4.a_2.a_3, s2.b_2.a_2, r2.s_2.b_2
                         ((o7.d_2) backend.a).a(request.b, writer);
                     } catch (ConnectException | UnknownHostException e) {
                         a4.a_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new i2.b_2.b_3(500, null, 0L);
+                        return new i2.b_2.b_3(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
                     } catch (m7.c_2 | IOException e2) {
                         a4.a_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
-                        return new i2.b_2.b_3(400, null, 0L);
+                        return new i2.b_2.b_3(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
                     }
                     // This call waits for the server's reply to the body already sent.
                     int responseCode = connection.getResponseCode();
@@ -136,7 +136,7 @@ public final class RoutingCallback implements t4.a_2.a_3, s2.b_2.a_2, r2.s_2.b_2
                     }
                     // Any status other than 200 or the three redirects returns without reading the
                     // body.
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         return new i2.b_2.b_3(responseCode, null, 0L);
                     }
                     try (InputStream inputStream = connection.getInputStream();

@@ -25,7 +25,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-// Library callers' paths through RoutingCallback, PurchaseUpdateListener and PurchaseFlowAdapter (issue 11).
+// Library callers' paths through RoutingCallback, PurchaseUpdateListener and PurchaseFlowAdapter.
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCallbacksTest {
 

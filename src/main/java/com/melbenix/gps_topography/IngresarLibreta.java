@@ -23,7 +23,6 @@ import java.util.Objects;
 import java.util.Vector;
 
 public class IngresarLibreta extends AppCompatActivity {
-	public static final int DEFAULT_RESULT = 0;
 	public Button buscar3;
 	public SurveyProject traverse;
 	/**
@@ -162,8 +161,7 @@ public class IngresarLibreta extends AppCompatActivity {
 					for(int ji=0; ji<traverse.points.size(); ji++) {
 						x += traverse.points.elementAt(ji).azimuth + "\n";
 					}
-					// DEFAULT_RESULT is 0, the same value as Toast.LENGTH_SHORT.
-					Toast.makeText(getApplicationContext(), x, DEFAULT_RESULT).show();
+					Toast.makeText(getApplicationContext(), x, Toast.LENGTH_SHORT).show();
 					traverse.showDistances(this.getApplicationContext());
 					MediaPlayer sonar = MediaPlayer.create(this.getApplicationContext(), R.raw.sonido_punto);
 					sonar.setOnCompletionListener(MediaPlayer::release);
