@@ -97,10 +97,10 @@ public class SurveyProject implements Serializable {
         totalLength = 0.0;
         if (points.size() > 1) {
             for (int i = 1; i < points.size(); i++) {
-                totalLength += distance(((SurveyPoint) points.elementAt(i - 1)).x, ((SurveyPoint) points.elementAt(i - 1)).y, ((SurveyPoint) points.elementAt(i)).x, ((SurveyPoint) points.elementAt(i)).y);
+                totalLength += distance(points.elementAt(i - 1).x, points.elementAt(i - 1).y, points.elementAt(i).x, points.elementAt(i).y);
             }
-            double dx = ((SurveyPoint) points.lastElement()).x - ((SurveyPoint) points.elementAt(0)).x;
-            double dy = ((SurveyPoint) points.lastElement()).y - ((SurveyPoint) points.elementAt(0)).y;
+            double dx = points.lastElement().x - points.elementAt(0).x;
+            double dy = points.lastElement().y - points.elementAt(0).y;
             // The distance of the difference vector from the origin equals the last-to-first side
             // length.
             double dist = distance(dx, dy, 0, 0);
@@ -122,7 +122,7 @@ public class SurveyProject implements Serializable {
         String str = "";
         double dis = 0;
         for (int i = 0; i < points.size(); i++) {
-            point = (SurveyPoint) points.elementAt(i);
+            point = points.elementAt(i);
             if (i == 0) {
                 // totalLength restarts only here, so an empty list leaves the previous total
                 // untouched.
@@ -133,7 +133,7 @@ public class SurveyProject implements Serializable {
 
                 if (point.radiated.size() > 0) {
                     for (int j = 0; j < point.radiated.size(); j++) {
-                        SurveyPoint p = (SurveyPoint) point.radiated.elementAt(j);
+                        SurveyPoint p = point.radiated.elementAt(j);
                         dis = p.distance;
                         p.dx = p.sinAzimuth * dis;
                         p.dy = p.cosAzimuth * dis;
@@ -147,7 +147,7 @@ public class SurveyProject implements Serializable {
                 str += Math.round(point.cosAzimuth) + "\n";
                 if (point.radiated.size() > 0) {
                     for (int j = 0; j < point.radiated.size(); j++) {
-                        SurveyPoint p = (SurveyPoint) point.radiated.elementAt(j);
+                        SurveyPoint p = point.radiated.elementAt(j);
                         dis = p.distance;
                         p.dx = p.sinAzimuth * dis;
                         p.dy = p.cosAzimuth * dis;
@@ -171,19 +171,19 @@ public class SurveyProject implements Serializable {
         double angleDistance = 0;
 
         for (int i = 0; i < points.size(); i++) {
-            point = (SurveyPoint) points.elementAt(i);
+            point = points.elementAt(i);
             if (i == 0) {
                 angleDistance = point.y;
                 if (point.radiated.size() > 0) {
                     for (int j = 0; j < point.radiated.size(); j++) {
-                        SurveyPoint p = (SurveyPoint) point.radiated.elementAt(j);
+                        SurveyPoint p = point.radiated.elementAt(j);
                         p.x = point.x + p.dx;
                         p.y = point.y + p.dy;
                         point.radiated.setElementAt(p, j);
                     }
                 }
             } else if (i < points.size()) {
-                previous = (SurveyPoint) points.elementAt(i - 1);
+                previous = points.elementAt(i - 1);
                 // Closed traverses read adjustedDx and adjustedDy, which must be filled in
                 // beforehand. Open ones use the raw dx and dy.
                 if (shape.equals("poligono")) {
@@ -196,7 +196,7 @@ public class SurveyProject implements Serializable {
                 }
                 if (point.radiated.size() > 0) {
                     for (int j = 0; j < point.radiated.size(); j++) {
-                        SurveyPoint p = (SurveyPoint) point.radiated.elementAt(j);
+                        SurveyPoint p = point.radiated.elementAt(j);
                         p.x = point.x + p.dx;
                         p.y = point.y + p.dy;
                         point.radiated.setElementAt(p, j);
@@ -217,26 +217,26 @@ public class SurveyProject implements Serializable {
         double angleDistance = 0;
 
         for (int i = 0; i < points.size(); i++) {
-            point = (SurveyPoint) points.elementAt(i);
+            point = points.elementAt(i);
             if (i == 0) {
                 angleDistance = point.y;
                 if (point.radiated.size() > 0) {
                     for (int j = 0; j < point.radiated.size(); j++) {
-                        SurveyPoint p = (SurveyPoint) point.radiated.elementAt(j);
+                        SurveyPoint p = point.radiated.elementAt(j);
                         p.x = point.x + p.dx;
                         p.y = point.y + p.dy;
                         point.radiated.setElementAt(p, j);
                     }
                 }
             } else {
-                previous = (SurveyPoint) points.elementAt(i - 1);
+                previous = points.elementAt(i - 1);
 
                 point.x = previous.x + point.dx;
                 point.y = previous.y + point.dy;
 
                 if (point.radiated.size() > 0) {
                     for (int j = 0; j < point.radiated.size(); j++) {
-                        SurveyPoint p = (SurveyPoint) point.radiated.elementAt(j);
+                        SurveyPoint p = point.radiated.elementAt(j);
                         p.x = point.x + p.dx;
                         p.y = point.y + p.dy;
                         point.radiated.setElementAt(p, j);
@@ -261,27 +261,27 @@ public class SurveyProject implements Serializable {
         double angleDistance = 0;
 
         for (int i = 0; i < points.size(); i++) {
-            point = (SurveyPoint) points.elementAt(i);
+            point = points.elementAt(i);
             if (i == 0) {
                 angleDistance = point.y;
                 str += Math.round(point.dy) + "\n";
 
                 if (point.radiated.size() > 0) {
                     for (int j = 0; j < point.radiated.size(); j++) {
-                        p = (SurveyPoint) point.radiated.elementAt(j);
+                        p = point.radiated.elementAt(j);
                         p.x = point.x + p.dx;
                         p.y = point.y + p.dy;
                         point.radiated.setElementAt(p, j);
                     }
                 }
             } else {
-                previous = (SurveyPoint) points.elementAt(i - 1);
+                previous = points.elementAt(i - 1);
                 point.x = previous.x + point.dx;
                 point.y = previous.y +point.dy;
                 str += Math.round(point.dy) + "\n";
                 if (point.radiated.size() > 0) {
                     for (int j = 0; j < point.radiated.size(); j++) {
-                        p = (SurveyPoint) point.radiated.elementAt(j);
+                        p = point.radiated.elementAt(j);
                         p.x = point.x + p.dx;
                         p.y = point.y + p.dy;
                         point.radiated.setElementAt(p, j);
@@ -307,13 +307,13 @@ public class SurveyProject implements Serializable {
         try {
             if (points.size() > 0) {
                 for (int i = 0; i < points.size(); i++) {
-                    point = (SurveyPoint) ((SurveyPoint) points.elementAt(i)).clone();
+                    point = (SurveyPoint) points.elementAt(i).clone();
                     if (!point.hidden) {
                         visiblePoints.addElement(point);
                     }
                     if (point.radiated.size() > 0) {
                         for (int j = 0; j < point.radiated.size(); j++) {
-                            p = (SurveyPoint) ((SurveyPoint) point.radiated.elementAt(j)).clone();
+                            p = (SurveyPoint) point.radiated.elementAt(j).clone();
                             if (!p.hidden) {
                                 visiblePoints.addElement(p);
                             }
