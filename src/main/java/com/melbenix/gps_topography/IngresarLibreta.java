@@ -23,7 +23,7 @@ import java.util.Objects;
 import java.util.Vector;
 
 public class IngresarLibreta extends AppCompatActivity {
-	public Button buscar3;
+	public Button cancelButton;
 	public SurveyProject traverse;
 	/**
 	 * These codes tell the two file pickers' results apart in onActivityResult.
@@ -295,7 +295,7 @@ public class IngresarLibreta extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		// Back behaves like the cancel button.
-		buscar3.performClick();
+		cancelButton.performClick();
 	}
 
 	@Override
@@ -303,7 +303,7 @@ public class IngresarLibreta extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ingresar_libreta);
         
-        buscar3 = (Button)findViewById(R.id.boton_cancelar_libreta);
+        cancelButton = findViewById(R.id.boton_cancelar_libreta);
         Button buscar = (Button)findViewById(R.id.boton_buscar_libreta);
         Button buscar2 = (Button)findViewById(R.id.boton_buscar_libreta_radiacion);
         
@@ -312,7 +312,7 @@ public class IngresarLibreta extends AppCompatActivity {
         Objects.requireNonNull(extras);
         traverse = (SurveyProject) extras.getSerializable("pol_trab");
 
-		buscar3.setOnClickListener(new IngresarLibretaClickListener(this, 0));
+		cancelButton.setOnClickListener(new IngresarLibretaClickListener(this, 0));
 		buscar.setOnClickListener(new ClickHandler(this));
 		buscar2.setOnClickListener(new IngresarLibretaClickListener(this, 1));
 
