@@ -152,17 +152,17 @@ public class FreeVersionWatermark implements PdfPageEvent {
             table.setWidths(new int[]{48, 24, 2});//dimension columnas
             table.setTotalWidth(contentWidth - 40.0F);
             table.setLockedWidth(true);
+            Font textStyle = new Font(Font.UNDEFINED, 10);//tamanio fuente
             table.getDefaultCell().setBorder(Rectangle.BOTTOM);
 
             String Titulo = Ingreso.pdfTitle;
 
-            table.addCell(new Phrase(Titulo, new Font(Font.UNDEFINED, 10)));//tamanio fuente
+            table.addCell(new Phrase(Titulo, textStyle));
             table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_RIGHT);
 
             // Titulo2 is used as a format string, so any % in the page labels is read as a format
             // specifier.
             String Titulo2 = Ingreso.pageLabelStart + document.getPageNumber() + Ingreso.pageLabelEnd;
-            Font textStyle = new Font(Font.UNDEFINED, 10);
 
             table.addCell(new Phrase(Float.NaN,
                     String.format(Titulo2, writer.getPageNumber()), textStyle));
